@@ -1,0 +1,7 @@
+package com.example.administrator.yao.activity;
+
+/**
+ * Empty class with no members.
+ */
+public class TestActivity {
+}

@@ -1,0 +1,20 @@
+package com.example.administrator.yao.recyclerCard.card.recommendDetails;
+
+import android.content.Context;
+
+import com.example.administrator.yao.R;
+import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
+
+/**
+ * Card that carries no data of its own; it only supplies the card_recommend_details_name layout.
+ */
+public class RecommendDetailsNameCard extends ExtendedCard {
+    public RecommendDetailsNameCard(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.card_recommend_details_name;
+    }
+}
