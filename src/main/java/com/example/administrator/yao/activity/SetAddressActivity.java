@@ -86,7 +86,7 @@ public class SetAddressActivity extends GBaseActivity implements
 					// retries the fetch if the last attempt failed.
 					if (selectAreaPopupWindow != null) {
 						selectAreaPopupWindow.showAtLocation(
-								findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+								(View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					} else {
 						if (canGet) {
 							TaskGetRegion();

@@ -50,7 +50,7 @@ public class NotifyUnReadMsg {
 		// 状态栏滚动提示文字
 		myNoti.tickerText = title;
 		// 设置通知栏的标题和显示内容
-		myNoti.setLatestEventInfo(context, title, mesageString, appIntent);
+		myNoti = new Notification.Builder(context).setSmallIcon(drawable).setTicker(title).setAutoCancel(true).setContentTitle(title).setContentText(mesageString).setContentIntent(appIntent).build();
 
 		myNoti.defaults = Notification.DEFAULT_VIBRATE;
 		// 4.发送通知
@@ -88,7 +88,7 @@ public class NotifyUnReadMsg {
 
 		myNoti.tickerText = title;
 		// 设置通知栏的标题和显示内容
-		myNoti.setLatestEventInfo(context, title, mesageString, appIntent);
+		myNoti = new Notification.Builder(context).setSmallIcon(drawable).setTicker(title).setAutoCancel(true).setContentTitle(title).setContentText(mesageString).setContentIntent(appIntent).build();
 
 		myNoti.defaults = Notification.DEFAULT_VIBRATE;
 		// 4.发送通知

@@ -1,0 +1,39 @@
+package com.example.administrator.yao.alibabaPay;
+
+import android.util.Base64;
+
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+
+/**
+ * RSA signature of the Alipay order string (sign_type "RSA": SHA1withRSA).
+ */
+public class SignUtils {
+    private static final String ALGORITHM = "RSA";
+    private static final String SIGN_ALGORITHMS = "SHA1WithRSA";
+    private static final String DEFAULT_CHARSET = "UTF-8";
+
+    /**
+     * Signs content with privateKey, a Base64 PKCS8 RSA private key, and returns the signature in
+     * Base64 on one line, or null when the key is missing or invalid.
+     */
+    public static String sign(String content, String privateKey) {
+        if (content == null || privateKey == null) {
+            return null;
+        }
+        try {
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(
+                    Base64.decode(privateKey, Base64.DEFAULT));
+            PrivateKey key = KeyFactory.getInstance(ALGORITHM).generatePrivate(keySpec);
+            Signature signature = Signature.getInstance(SIGN_ALGORITHMS);
+            signature.initSign(key);
+            signature.update(content.getBytes(DEFAULT_CHARSET));
+            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

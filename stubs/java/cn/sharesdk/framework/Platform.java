@@ -1,0 +1,95 @@
+// Stand-in for ShareSDK's Platform (not served by Maven Central): records the share and reports its completion to the listener; no social network is contacted.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public abstract class Platform {
+
+    public static final int SHARE_TEXT = 1;
+    public static final int SHARE_IMAGE = 2;
+    public static final int SHARE_WEBPAGE = 4;
+
+    /** Action code reported to the listener for a share. */
+    public static final int ACTION_SHARE = 9;
+
+    private PlatformActionListener listener;
+
+    public abstract String getName();
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public PlatformActionListener getPlatformActionListener() {
+        return listener;
+    }
+
+    /**
+     * Records the share (see ShareSDK.getShares) and, when a listener is set, reports it complete
+     * on the calling thread.
+     */
+    public void share(ShareParams params) {
+        params.platformName = getName();
+        ShareSDK.record(params);
+        if (listener != null) {
+            HashMap<String, Object> res = new HashMap<String, Object>();
+            res.put("platform", getName());
+            listener.onComplete(this, ACTION_SHARE, res);
+        }
+    }
+
+    /** What to share: type, title, text, link and picture. */
+    public static class ShareParams {
+        private int shareType;
+        private String title;
+        private String text;
+        private String url;
+        private String imageUrl;
+        String platformName;
+
+        public int getShareType() {
+            return shareType;
+        }
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        /** Name of the platform these params were shared to, or null before share(). */
+        public String getPlatformName() {
+            return platformName;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map SDK's SDKInitializer (an outside map service with native libraries): nothing to load or contact.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+
+    private static boolean sInitialized;
+
+    public static void initialize(Context context) {
+        sInitialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return sInitialized;
+    }
+}
