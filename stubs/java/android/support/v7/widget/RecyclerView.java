@@ -42,6 +42,8 @@ public class RecyclerView extends ViewGroup {
 
     /** Length of the content along the scrolling direction, without padding (from the last measure). */
     private int mContentLength;
+    /** Width (height, for a horizontal list) of one lane, from the last measure. */
+    private int mLaneSize;
     private int mPendingScrollPosition = NO_POSITION;
     /** Set while a jump (scrollToPosition, layout clamping) moves the offset: listeners then get onScrolled(0, 0). */
     private boolean mJumping;
@@ -398,8 +400,6 @@ public class RecyclerView extends ViewGroup {
         int height = Math.max(vertical ? mainSize : crossSize, getSuggestedMinimumHeight());
         setMeasuredDimension(width, height);
     }
-
-    private int mLaneSize;
 
     /** The child's params as this list's own kind, converting params an item view was given later. */
     private LayoutParams itemLayoutParams(View child) {

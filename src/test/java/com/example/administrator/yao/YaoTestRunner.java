@@ -7,7 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric's runner, but org.apache.http comes whole from httpclient 4.3.6: android-all 35 keeps a
- * few of its classes without the members that loopj's connections call.
+ * few of its classes without the members that loopj's connections call. The shop server stand-in stays
+ * outside the sandbox, so one server serves every test of the JVM.
  */
 public class YaoTestRunner extends RobolectricTestRunner {
 
@@ -19,6 +20,7 @@ public class YaoTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
+                .doNotAcquirePackage("shopserver.")
                 .build();
     }
 }
