@@ -27,6 +27,8 @@ public class RequestServerTest {
     }
 
     private void call(String key, String tokenAct, String... values) {
+        success.set(null);
+        failure.set(null);
         RequestServerManager.getInstance().handleMethod(null, null, null, false,
                 Constant.getRootUrl() + key, tokenAct,
                 RequestServerManager.getInstance().getRequestParams(key, values),
@@ -57,6 +59,15 @@ public class RequestServerTest {
         call("app=member&act=login", "login", "13800138000", "wrong");
         assertNull(success.get());
         assertEquals(RequestServer.RESULT_FALSE + ":" + "密码错误", failure.get());
+    }
+
+    @Test
+    public void userCheckedAuthorisesTheUsersCalls() {
+        UserBean user = Shop.logInNewUser();
+        call("app=cart&act=index", "index", user.getUser_checked());
+        assertNull(failure.get());
+        call("app=cart&act=index", "index", "not-" + user.getUser_checked());
+        assertEquals(RequestServer.RESULT_FALSE, Integer.parseInt(failure.get().split(":")[0]));
     }
 
     @Test
