@@ -17,12 +17,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.example.administrator.yao.beans.ADInfo;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 
 /**
  * Picture carousel: a ViewPager with one ImageView per ADInfo and a row of dots marking the
- * shown page. Each picture is loaded by the listener's displayImage with the info's logo URL, and
+ * shown page. Each picture (a SimpleDraweeView) is loaded by the listener's displayImage with the
+ * info's logo URL, and
  * a tap on it goes to the listener's onImageClick.
  * <p>
  * type 1 (home banner) crops the pictures to fill the view; type 2 (product pictures) fits each
@@ -168,7 +170,8 @@ public class ImageCycleView extends FrameLayout {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             final ADInfo info = infos.get(position);
-            final ImageView imageView = new ImageView(getContext());
+            // A SimpleDraweeView, as the callers load the pictures through App.displayImageHttpOrFile.
+            final ImageView imageView = new SimpleDraweeView(getContext());
             imageView.setScaleType(type == 2 ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

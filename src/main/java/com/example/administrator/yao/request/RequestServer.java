@@ -26,6 +26,7 @@ import java.util.Calendar;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.message.BasicHeader;
 
 /**
  * 处理服务器逻辑
@@ -65,17 +66,21 @@ public class RequestServer implements IRequestServer{
 		return instance;
 	}
 
-	/**
-	 * The token header is recomputed on every call, from tokenAct plus a two-digit day of month
-	 * and a fixed suffix, then MD5-hashed. Example: day 5 gives tokenAct+"05yxe"; day 23 gives
-	 * tokenAct+"23yxe". The value changes at local midnight.
-	 */
-	private static AsyncHttpClient getHttpClient(String tokenAct) {
+	private static AsyncHttpClient getHttpClient() {
 		if (httpClient == null) {
 			httpClient = new AsyncHttpClient();
 			// The 20000 ms timeout is set once, only when the client is first created.
 			httpClient.setTimeout(20000);   //设置连接超时
 		}
+		return httpClient;
+	}
+
+	/**
+	 * The token header is recomputed on every call, from tokenAct plus a two-digit day of month
+	 * and a fixed suffix, then MD5-hashed. Example: day 5 gives tokenAct+"05yxe"; day 23 gives
+	 * tokenAct+"23yxe". The value changes at local midnight.
+	 */
+	private static Header[] getTokenHeaders(String tokenAct) {
 		//添加请求token
 		//根据日期来生成token(每天一个token)
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -86,11 +91,9 @@ public class RequestServer implements IRequestServer{
 			token = tokenAct+day+"yxe";
 		}
 		token = MD5Util.stringToMD5(token);
-		// addHeader on the shared client adds to its header set on every request rather than being
-		// scoped to this one request.
-		httpClient.addHeader("token",token);
-
-		return httpClient;
+		// The header goes with this one request: one added to the shared client would be sent with
+		// whichever request runs next, so requests sent together would carry the last token.
+		return new Header[]{new BasicHeader("token",token)};
 	}
 
     /**
@@ -138,7 +141,7 @@ public class RequestServer implements IRequestServer{
 		// Logs the request before sending so it is recorded even if no response arrives.
 		ServerLogActivity.saveRequest2File(requestParams,url);
 
-		getHttpClient(tokenAct).post(url, requestParams, new AsyncHttpResponseHandler() {
+		getHttpClient().post(null, url, getTokenHeaders(tokenAct), requestParams, null, new AsyncHttpResponseHandler() {
             String content = "";
 
 			@Override
@@ -286,7 +289,7 @@ public class RequestServer implements IRequestServer{
 		ServerLogActivity.saveRequest2File(requestParams,url);
 
 		// Same flow as handleMethod, except the parameters are sent with GET.
-		getHttpClient(tokenAct).get(url, requestParams, new AsyncHttpResponseHandler() {
+		getHttpClient().get(null, url, getTokenHeaders(tokenAct), requestParams, new AsyncHttpResponseHandler() {
             String content = "";
 
 			@Override
@@ -394,7 +397,7 @@ public class RequestServer implements IRequestServer{
 			final ICallBackForRequestServer<T> callBack ,String tokenAct) {
 		// Posts the entity with an empty content type and the application context, so no activity
 		// dialog or list is involved.
-		getHttpClient(tokenAct).post(App.getInstance(),url,entity,"",new AsyncHttpResponseHandler() {
+		getHttpClient().post(App.getInstance(),url,getTokenHeaders(tokenAct),entity,"",new AsyncHttpResponseHandler() {
             String content = "";
 
 			@Override

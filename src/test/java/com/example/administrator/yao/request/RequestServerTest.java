@@ -71,6 +71,29 @@ public class RequestServerTest {
     }
 
     @Test
+    public void requestsSentTogetherEachCarryTheirOwnToken() {
+        final AtomicReference<String> second = new AtomicReference<>();
+        RequestServerManager.getInstance().handleMethodGet(null, null, null, false,
+                Constant.getRootUrl() + "app=popular", "index",
+                RequestServerManager.getInstance().getRequestParams("app=popular", "index"),
+                BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
+                    @Override
+                    public void onSuccess(BaseResponse result) {
+                        second.set("ok");
+                    }
+
+                    @Override
+                    public void onFail(int code, String errorMessage, String content) {
+                        second.set(errorMessage);
+                    }
+                });
+        call("app=member&act=login", "login", "13800138000", "123456");
+        Shop.waitFor(() -> second.get() != null);
+        assertNull(failure.get());
+        assertEquals("ok", second.get());
+    }
+
+    @Test
     public void aTokenMadeForAnotherActIsRefused() {
         call("app=member&act=login", "register", "13800138000", "123456");
         assertEquals(RequestServer.RESULT_FALSE + ":token验证失败", failure.get());
