@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -16,6 +17,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -156,7 +158,7 @@ class Shop {
         if (multipart && route.equals("member/member_edit")) {
             return uploadPortrait(p, files.get("portrait"));
         }
-        if (!app.equals("debug") && !tokenOk("orer_num".equals(act) ? "order_num" : act, token)) {
+        if (!app.equals("debug") && !tokenOk(act, token)) {
             return fail("token验证失败");
         }
         try {
@@ -215,7 +217,6 @@ class Shop {
             case "order/get_online_pay": return onlinePay(p);
             case "order/get_alipay_par": return alipay(p);
             case "order/get_free_postage": return ok("", freight());
-            case "order/order_num":
             case "order/orer_num": return ok("", orderCounts(user(p)));
             case "order/get_eval_label": return ok("", seed.getJSONArray("eval_labels"));
             case "order/add_eval": return orderEval(p);
@@ -1321,9 +1322,11 @@ class Shop {
     private Object orderAdd(Map<String, String> p) {
         JSONObject u = user(p);
         List<String> goodsIds = split(p.get("goods_id_str"));
+        List<String> recIds = split(p.get("rec_id_str"));
         List<JSONObject> lines = new ArrayList<>();
         for (JSONObject line : cart(u)) {
-            if (goodsIds.contains(line.getString("goods_id"))) {
+            // the lines picked in the cart (rec_id_str), else every line of those goods
+            if (recIds.isEmpty() ? goodsIds.contains(line.getString("goods_id")) : recIds.contains(line.getString("rec_id"))) {
                 lines.add(line);
             }
         }
@@ -1432,7 +1435,7 @@ class Shop {
     private static JSONObject orderInfo(JSONObject o) {
         JSONObject v = new JSONObject(true);
         for (String key : new String[]{"order_id", "order_sn", "status", "seller_name", "add_time", "goods_amount",
-                "shipping_fee", "discount", "order_amount", "has_eval", "level_id", "payment_name", "delivery_time"}) {
+                "shipping_fee", "discount", "order_amount", "has_eval", "level_id", "payment_name", "delivery_time", "postscript"}) {
             v.put(key, o.getString(key));
         }
         v.put("order_goods", o.getJSONArray("goods"));
@@ -1557,7 +1560,10 @@ class Shop {
         return ok("", r);
     }
 
-    /** Alipay parameters: this stand-in holds no merchant account, so partner, seller and key are empty. */
+    /**
+     * Alipay parameters. This stand-in holds no merchant account: partner and seller name the stand-in, and the key
+     * the app signs with is made for this run only; the app's PayTask (a billing stand-in) then takes no money.
+     */
     private Object alipay(Map<String, String> p) {
         JSONObject o = order(null, need(p, "order_id", "订单不存在"));
         if (!o.getString("status").equals("11")) {
@@ -1568,11 +1574,27 @@ class Shop {
         r.put("order_sn", o.getString("order_sn"));
         r.put("order_amount", o.getString("order_amount"));
         r.put("subject", "药小二订单" + o.getString("order_sn"));
-        r.put("seller", "");
-        r.put("partner", "");
+        r.put("seller", "pay@yao.shop.example");
+        r.put("partner", "stand-in");
         r.put("notify_url", BASE + "buy.php?app=order&act=alipay_notify");
-        r.put("privatekey", "");
+        r.put("privatekey", payKey());
         return ok("", r);
+    }
+
+    private String payKey;
+
+    /** A Base64 PKCS8 RSA private key made on first use, never a real merchant key. */
+    private String payKey() {
+        if (payKey == null) {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(1024, random);
+                payKey = Base64.getEncoder().encodeToString(generator.generateKeyPair().getPrivate().getEncoded());
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return payKey;
     }
 
     /** Out-of-band status change (payment notify, shipping). */

@@ -346,9 +346,8 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
                 // Taps are ignored while a load is running so sort state and requests cannot
                 // overlap.
                 if (!superSwipeRefresh.isRefreshing()) {
-                    // judgeKey reads sort before changeSelect flips it, so the request uses the
-                    // keys from before this tap's toggle. Example: first tap on sales sends "sales
-                    // asc" while the arrow shows descending.
+                    // The sales and price keys are read in changeSelect, after the tap has
+                    // flipped the direction the arrow shows.
                     judgeKey(0);
                     changeSelect(0);
                 }
@@ -356,14 +355,12 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
             case R.id.relativeLayout_sales_volume:
 
                 if (!superSwipeRefresh.isRefreshing()) {
-                    judgeKey(1);
                     changeSelect(1);
                 }
                 break;
             case R.id.relativeLayout_price:
 
                 if (!superSwipeRefresh.isRefreshing()) {
-                    judgeKey(2);
                     changeSelect(2);
                 }
                 break;
@@ -442,6 +439,7 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
                 }
 
 
+                judgeKey(1);
                 superSwipeRefresh.setRefreshing(true);
                 if (isSale) {
                     TaskGetSaleGoodsList(type, "1", sortKey, orderKey, false);
@@ -479,6 +477,7 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
                     textView_sales_volume.setTextColor(getResources().getColor(R.color.text_black3));
 
                 }
+                judgeKey(2);
                 superSwipeRefresh.setRefreshing(true);
                 if (isSale) {
                     TaskGetSaleGoodsList(type, "1", sortKey, orderKey, false);

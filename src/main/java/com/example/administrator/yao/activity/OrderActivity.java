@@ -44,6 +44,8 @@ public class OrderActivity extends GBaseActivity implements SuperSwipeRefresh.On
     private String status = "0";
     private BadgeView badgeView1, badgeView2, badgeView3;
     private AnimationSet animationSet;
+    // the menu's names of the status filters "0" to "5", shown in the title
+    private static final String[] STATUS_TITLES = {"全部订单", "待付款", "待收货", "待评价", "已完成", "已取消"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +130,7 @@ public class OrderActivity extends GBaseActivity implements SuperSwipeRefresh.On
      * because the request params take them that way.
      */
     private void TaskGetOrderList(String status, String page, String pagesize, String user_checked, final boolean isLoad) {
+        title.setText(STATUS_TITLES[Integer.parseInt(status)]);
         RequestServerManager.getInstance().handleMethodGet(this, listview, superSwipeRefresh, isLoad, Constant.getRootUrl() + "app=order&act=index", "index", RequestServerManager.getInstance().getRequestParams("app=order&act=index",
                 status, page, pagesize, user_checked), BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
             @Override

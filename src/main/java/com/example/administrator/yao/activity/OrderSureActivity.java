@@ -387,7 +387,8 @@ public class OrderSureActivity extends GBaseActivity {
                         store_id,
                         delivery_time,
                         user_checked,
-                        favourable_id
+                        favourable_id,
+                        rec_id_str
                 ),
 
                 BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
@@ -501,7 +502,7 @@ public class OrderSureActivity extends GBaseActivity {
 
                     // The store id comes from the global store. Without one, nothing is submitted.
                     if (App.getInstance().getStoreInfo() != null) {
-                        TaskSubmitOrder(goodsStr, payment_id, shipping_id, addressInfo.getAddr_id(), App.getInstance().getStoreInfo().getStore_id(), App.getInstance().getStoreInfo().getStore_id(),
+                        TaskSubmitOrder(goodsStr, payment_id, shipping_id, addressInfo.getAddr_id(), orderSureOrderInfoCard.getRemarks(), App.getInstance().getStoreInfo().getStore_id(),
                                 orderSureDistributionInfoCard.getTime(), App.getInstance().getUserBean().getUser_checked(), favourable_id, rec_id_str);
                     } else {
                         ToastUtil.showToast("请重新获取门店信息");

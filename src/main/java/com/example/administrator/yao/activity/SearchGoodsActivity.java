@@ -383,13 +383,11 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
                 break;
             case R.id.relativeLayout_sales_volume:
                 if (!superSwipeRefresh.isRefreshing()) {
-                    judgeKey(1);
                     changeSelect(1,true);
                 }
                 break;
             case R.id.relativeLayout_price:
                 if (!superSwipeRefresh.isRefreshing()) {
-                    judgeKey(2);
                     changeSelect(2,true);
                 }
                 break;
@@ -598,6 +596,8 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
                     textView_price.setTextColor(getResources().getColor(R.color.text_black3));
                     textView_sales_volume.setTextColor(getResources().getColor(R.color.green));
                 }
+                // Read after the toggle, so the request goes in the direction the arrow shows.
+                judgeKey(1);
                 if (isRefresh) {
                     superSwipeRefresh.setRefreshing(true);
                     TaskGetGoodsList(keyword, "1", sortKey, orderKey, false,false);
@@ -628,6 +628,7 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
                     textView_price.setTextColor(getResources().getColor(R.color.green));
                     textView_sales_volume.setTextColor(getResources().getColor(R.color.text_black3));
                 }
+                judgeKey(2);
                 if (isRefresh) {
                     superSwipeRefresh.setRefreshing(true);
                     TaskGetGoodsList(keyword, "1", sortKey, orderKey, false,false);

@@ -354,6 +354,7 @@ public class ShoppingCartActivity extends GBaseActivity implements View.OnClickL
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
+                        deleItems="";
                         ToastUtil.showToast(errorMsg);
                     }
 

@@ -52,7 +52,10 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
      * view recreation.
      */
     private View holderView;  //保持当前view
-    private SuperSwipeRefresh superSwipeRefresh;  //刷新类
+    /**
+     * Volatile, as setUserVisibleHint may wait on another thread for initView to set it.
+     */
+    private volatile SuperSwipeRefresh superSwipeRefresh;  //刷新类
     private ImageView imageView_to_top;
     private MaterialListView mListview;
     /**

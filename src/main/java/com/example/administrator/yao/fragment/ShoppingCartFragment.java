@@ -358,13 +358,14 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 					}
 				}
 				listView.getAdapter().notifyDataSetChanged();
-				// The comma-joined id list is reset only on success; after a failed delete it
-				// keeps the ids, and the next delete appends to them.
+				// The comma-joined id list is reset after each answer, so the next delete sends
+				// only the items selected then.
 				deleItems = "";
 			}
 
 			@Override
 			public void onFail(int type, String errorMsg, String json) {
+				deleItems = "";
 				ToastUtil.showToast(errorMsg);
 			}
 		});

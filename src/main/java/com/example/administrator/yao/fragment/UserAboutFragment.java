@@ -177,7 +177,7 @@ public class UserAboutFragment extends BaseFragment implements View.OnClickListe
                 // Asks the server for the order counts of the given user. On success the counts go
                 // to the header card and the list is redrawn. Failures are ignored, so the header
                 // keeps its previous counts.
-                RequestServerManager.getInstance().handleMethodGet(null, null, null, false, Constant.getRootUrl() + "app=order&act=orer_num", "order_num",
+                RequestServerManager.getInstance().handleMethodGet(null, null, null, false, Constant.getRootUrl() + "app=order&act=orer_num", "orer_num",
                         RequestServerManager.getInstance().getRequestParams("app=order&act=orer_num", user_checked), BaseResponse.class,
 
                         new ICallBackForRequestServer<BaseResponse>() {

@@ -45,8 +45,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A layout whose root is not a CardItemView (a static page such as card_about) has nothing
-        // to bind.
+        // A layout whose root is not a CardItemView has nothing to bind.
         if (holder.itemView instanceof CardItemView) {
             ((CardItemView<Card>) holder.itemView).build(mCardList.get(position));
         }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 public class EvaluationOrderHeadCard extends ExtendedCard {
     /**
-     * Null until the labels are loaded.
+     * Empty until the labels are loaded, so a submit before they come sends no label.
      */
-    private ArrayList<LabelInfo> labelInfos;
+    private ArrayList<LabelInfo> labelInfos = new ArrayList<LabelInfo>();
     private String remark;
     /**
      * "0" means not rated; the view sets "1", "2" or "3".

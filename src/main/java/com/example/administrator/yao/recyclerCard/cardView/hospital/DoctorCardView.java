@@ -85,10 +85,8 @@ public class DoctorCardView extends CardItemView<DoctorCard> {
                     context.startActivity(intent);
 
                     HashMap<String, String> hashMap = new HashMap<String, String>();
-                    // These read the card captured when the dialog was first built; after
-                    // recycling they can name a different doctor than the one dialled.
-                    hashMap.put("医生姓名", card.getDoctorInfo().getDoctor_name());
-                    hashMap.put("医生电话", card.getDoctorInfo().getPhone_number());
+                    hashMap.put("医生姓名", doctorInfo.getDoctor_name());
+                    hashMap.put("医生电话", doctorInfo.getPhone_number());
 
                     // Counted as a "callDoctor" event with value 1, with name and phone as
                     // attributes.
@@ -105,8 +103,8 @@ public class DoctorCardView extends CardItemView<DoctorCard> {
 
                 public void onClick(View v) {
                     // Both the setting id and the group name come from the same xn_id value.
-                    String settingid = card.getDoctorInfo().getXn_id();//配置ID(必填)
-                    String groupName = card.getDoctorInfo().getXn_id();//组别名称（选填）
+                    String settingid = doctorInfo.getXn_id();//配置ID(必填)
+                    String groupName = doctorInfo.getXn_id();//组别名称（选填）
 
                     // Chat starts only when a user is stored and has a non-empty user name;
                     // otherwise the user is sent to log in.

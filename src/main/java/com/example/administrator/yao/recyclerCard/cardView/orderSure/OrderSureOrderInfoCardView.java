@@ -72,13 +72,13 @@ public class OrderSureOrderInfoCardView extends CardItemView<OrderSureOrderInfoC
 
         textView_coupons.setText(card.getCoupons());
         textView_freight.setText(card.getDistributionCharge());
-        // getPaymentMethod() must be non-null because equals is called on it. Only "3" and "0" set
-        // a label; any other value leaves whatever text the view already had.
-        if (card.getPaymentMethod().equals("3")) {
+        // Only "3" and "0" set a label; any other value, or none yet (no store known when the
+        // freight arrives), leaves whatever text the view already had.
+        if ("3".equals(card.getPaymentMethod())) {
             textView_payment_method.setText("货到付款");
         }
 
-        if (card.getPaymentMethod().equals("0")) {
+        if ("0".equals(card.getPaymentMethod())) {
             textView_payment_method.setText("在线支付");
         }
 

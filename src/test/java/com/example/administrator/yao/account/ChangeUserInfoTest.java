@@ -1,0 +1,183 @@
+package com.example.administrator.yao.account;
+
+import static com.example.administrator.yao.account.Screens.storedUser;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.administrator.yao.R;
+import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.YaoTestRunner;
+import com.example.administrator.yao.activity.ChangeUserInfoActivity;
+import com.example.administrator.yao.activity.MainActivity;
+import com.example.administrator.yao.beans.UserBean;
+import com.example.administrator.yao.control.Editdialog;
+import com.example.administrator.yao.global.App;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** J5 log out and J6 change user info, on ChangeUserInfoActivity's rows, against the shop server stand-in. */
+@RunWith(YaoTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the picked picture is really decoded, scaled and written as PNG
+public class ChangeUserInfoTest {
+
+    private UserBean user;
+    private ChangeUserInfoActivity screen;
+
+    @Before
+    public void setUp() {
+        Shop.start();
+        user = Shop.logInNewUser();
+        screen = Robolectric.buildActivity(ChangeUserInfoActivity.class).setup().get();
+        // the rows are added on a 10 ms delay
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+
+    /** The row whose key reads the string. */
+    private View row(int key) {
+        ViewGroup list = (ViewGroup) screen.findViewById(R.id.material_listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView keyView = (TextView) row.findViewById(R.id.textView_key);
+            if (keyView != null && keyView.getText().toString().equals(screen.getString(key))) {
+                return row;
+            }
+        }
+        fail("no row " + screen.getString(key));
+        return null;
+    }
+
+    private String valueOf(int key) {
+        return ((TextView) row(key).findViewById(R.id.textView_value)).getText().toString();
+    }
+
+    private void tap(int key) {
+        ShadowToast.reset();
+        row(key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View view) {
+        ShadowToast.reset();
+        view.performClick();
+        Shop.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    private JSONObject serverUser() {
+        return Shop.post("app=member&act=member_info", "member_info",
+                "user_id=" + user.getUser_id() + "&user_checked=" + user.getUser_checked()).getJSONObject("retval");
+    }
+
+    @Test
+    public void logOutClearsTheStoredUserAndOpensTheHomeScreen() {
+        tap(R.string.exit_sign);
+        Intent home = shadowOf(screen).getNextStartedActivity();
+
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(screen.isFinishing());
+        assertNull(storedUser());
+        assertNull(App.getInstance().getUserBean());
+        Activity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertEquals(View.GONE, main.findViewById(R.id.textView_hello).getVisibility());
+    }
+
+    @Test
+    public void nicknameGenderAndBirthdayAreSavedAndShown() {
+        tap(R.string.nick_name);
+        Editdialog nickname = (Editdialog) ShadowDialog.getLatestDialog();
+        click(nickname.findViewById(R.id.control_edit_positive));
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        nickname.getEditText().setText("小药");
+        click(nickname.findViewById(R.id.control_edit_positive));
+        assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("小药", valueOf(R.string.nick_name));
+
+        tap(R.string.gender);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo));
+        assertEquals("女", valueOf(R.string.gender));
+
+        tap(R.string.birthday);
+        DatePickerDialog picker = (DatePickerDialog) screen.getSupportFragmentManager()
+                .findFragmentByTag(ChangeUserInfoActivity.DATEPICKER_TAG);
+        picker.onDayOfMonthSelected(1990, 2, 5);
+        click(picker.getView().findViewById(com.fourmob.datetimepicker.R.id.done));
+        assertEquals("1990-3-5", valueOf(R.string.birthday));
+
+        JSONObject saved = serverUser();
+        assertEquals("小药", saved.getString("nick_name"));
+        assertEquals("2", saved.getString("gender"));
+        assertEquals("1990-3-5", saved.getString("birthday"));
+        assertEquals("小药", storedUser().getNick_name());
+        assertEquals("2", storedUser().getGender());
+        assertEquals("1990-3-5", App.getInstance().getUserBean().getBirthday());
+    }
+
+    @Test
+    public void anAlbumPictureIsScaledUploadedAndShown() throws Exception {
+        tap(R.string.logo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals(1, pick.requestCode);
+
+        File picture = new File(screen.getCacheDir(), "album.png");
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF0000FF); // kept exactly by the row's RGB_565 decoding
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String before = App.getInstance().getUserBean().getPortrait();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Shop.waitFor(() -> !String.valueOf(before).equals(String.valueOf(App.getInstance().getUserBean().getPortrait())));
+
+        String portrait = serverUser().getString("portrait");
+        assertEquals(portrait, App.getInstance().getUserBean().getPortrait());
+        assertEquals(portrait, storedUser().getPortrait());
+        byte[] scaled = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "yaoxiaoer/logo/tmp.png").toPath());
+        Bitmap sent = BitmapFactory.decodeByteArray(scaled, 0, scaled.length);
+        assertEquals(300, sent.getWidth());
+        assertEquals(225, sent.getHeight());
+        try (InputStream in = new URL(portrait).openStream()) {
+            assertArrayEquals(scaled, in.readAllBytes());
+        }
+
+        ImageView logo = (ImageView) row(R.string.logo).findViewById(R.id.imageView_logo);
+        Shop.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0) == sent.getPixel(0, 0));
+        assertNotEquals(before, portrait);
+    }
+}

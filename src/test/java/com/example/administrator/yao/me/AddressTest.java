@@ -1,0 +1,142 @@
+package com.example.administrator.yao.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.example.administrator.yao.R;
+import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.YaoTestRunner;
+import com.example.administrator.yao.activity.AddressManagementActivity;
+import com.example.administrator.yao.activity.SetAddressActivity;
+import com.example.administrator.yao.beans.UserBean;
+import com.example.administrator.yao.choosecitywidget.wheel.WheelView;
+import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(YaoTestRunner.class)
+public class AddressTest {
+
+    private UserBean user;
+    private AddressManagementActivity manage;
+    private ShadowActivity.IntentForResult request;
+
+    @Before
+    public void setUp() {
+        user = Shop.logInNewUser();
+        manage = Robolectric.buildActivity(AddressManagementActivity.class).setup().get();
+        // the head card alone: a new user has no address
+        Shop.waitFor(() -> list(manage).getAdapter().getItemCount() == 1);
+    }
+
+    private JSONArray serverAddresses() {
+        return Shop.post("app=address&act=index", "index", "user_checked=" + user.getUser_checked()).getJSONArray("retval");
+    }
+
+    private static MaterialListView list(Activity activity) {
+        return (MaterialListView) activity.findViewById(R.id.listview);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view of the address list (head card 0, then one row per address) and opens the form it starts. */
+    private SetAddressActivity open(int position, int id) {
+        View card = list(manage).getChildAt(position);
+        (id == 0 ? card : card.findViewById(id)).performClick();
+        request = shadowOf(manage).getNextStartedActivityForResult();
+        assertEquals(SetAddressActivity.class.getName(), request.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SetAddressActivity.class, request.intent).setup().get();
+    }
+
+    private static void fill(SetAddressActivity form, String consignee, String phone, String street) {
+        View card = list(form).getChildAt(0);
+        ((EditText) card.findViewById(R.id.editText_consignee)).setText(consignee);
+        ((EditText) card.findViewById(R.id.editText_phone_num)).setText(phone);
+        ((EditText) card.findViewById(R.id.editText_detailed_address)).setText(street);
+    }
+
+    /** Opens the region picker (once app=region has answered), turns the district wheel and confirms. */
+    private static void pickDistrict(SetAddressActivity form, int district) {
+        View area = list(form).getChildAt(0).findViewById(R.id.editText_select_area);
+        Shop.waitFor(() -> {
+            area.performClick();
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) picker.findViewById(R.id.control_area_district)).setCurrentItem(district);
+        picker.findViewById(R.id.control_area_confirm).performClick();
+    }
+
+    /** Saves or deletes, waits for the server's answer, and hands the result back to the list. */
+    private void submit(SetAddressActivity form, View button, String toast) {
+        button.performClick();
+        Shop.waitFor(form::isFinishing);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        int rows = serverAddresses().size() + 1;
+        shadowOf(manage).callOnActivityResult(request.requestCode, shadowOf(form).getResultCode(), null);
+        Shop.waitFor(() -> list(manage).getAdapter().getItemCount() == rows);
+    }
+
+    @Test
+    public void addSetDefaultEditAndDeleteFollowTheServer() {
+        SetAddressActivity first = open(0, R.id.linearLayout_new_address);
+        fill(first, "张三", "13912345678", "科技园南区1号");
+        pickDistrict(first, 1);
+        assertEquals("广东省深圳市福田区", text(list(first).getChildAt(0), R.id.editText_select_area));
+        submit(first, first.findViewById(R.id.textView_save), "增加地址成功！");
+        assertEquals("张三", text(list(manage).getChildAt(1), R.id.textView_name));
+        assertEquals("广东省深圳市福田区", text(list(manage).getChildAt(1), R.id.textView_area));
+        assertEquals("440304", serverAddresses().getJSONObject(0).getString("region_id"));
+
+        SetAddressActivity second = open(0, R.id.linearLayout_new_address);
+        fill(second, "李四", "13912345679", "深南大道2号");
+        pickDistrict(second, 0);
+        list(second).getChildAt(0).findViewById(R.id.imageView_set_default).performClick();
+        submit(second, second.findViewById(R.id.textView_save), "增加地址成功！");
+        assertEquals("0", serverAddresses().getJSONObject(0).getString("is_default"));
+        assertEquals("1", serverAddresses().getJSONObject(1).getString("is_default"));
+
+        SetAddressActivity edit = open(1, 0);
+        assertEquals("张三", text(list(edit).getChildAt(0), R.id.editText_consignee));
+        fill(edit, "张三丰", "13912345678", "科技园南区1号");
+        submit(edit, edit.findViewById(R.id.textView_save), "修改地址成功！");
+        assertEquals("张三丰", text(list(manage).getChildAt(1), R.id.textView_name));
+
+        SetAddressActivity drop = open(2, 0);
+        submit(drop, list(drop).getChildAt(0).findViewById(R.id.linearLayout_delete), "删除地址成功！");
+        assertEquals(1, serverAddresses().size());
+        assertEquals("1", serverAddresses().getJSONObject(0).getString("is_default"));
+    }
+
+    @Test
+    public void anIncompleteFormIsNotSentAndAnUnsavedOneJustCloses() {
+        SetAddressActivity form = open(0, R.id.linearLayout_new_address);
+        fill(form, "张三", "13912345678", "科技园南区1号");
+        form.findViewById(R.id.textView_save).performClick();
+        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        pickDistrict(form, 0);
+        fill(form, "张三", "1391234567", "科技园南区1号");
+        form.findViewById(R.id.textView_save).performClick();
+        assertEquals("请输入11位有效手机号码", ShadowToast.getTextOfLatestToast());
+        list(form).getChildAt(0).findViewById(R.id.linearLayout_delete).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(0, serverAddresses().size());
+    }
+}

@@ -1,0 +1,106 @@
+package com.example.administrator.yao.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.administrator.yao.R;
+import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.YaoTestRunner;
+import com.example.administrator.yao.activity.AboutActivity;
+import com.example.administrator.yao.activity.AddressManagementActivity;
+import com.example.administrator.yao.activity.ChangeUserInfoActivity;
+import com.example.administrator.yao.activity.CouponActivity;
+import com.example.administrator.yao.activity.LoginAndRegisterActivity;
+import com.example.administrator.yao.activity.MainActivity;
+import com.example.administrator.yao.activity.OpenAreaActivity;
+import com.example.administrator.yao.activity.OrderActivity;
+import com.example.administrator.yao.activity.RecommendActivity;
+import com.example.administrator.yao.activity.SuggestActivity;
+import com.example.administrator.yao.beans.UserBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+
+@RunWith(YaoTestRunner.class)
+public class MeTabTest {
+
+    private MainActivity main;
+
+    private String opens(View view) {
+        view.performClick();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The badge ViewBadger puts beside an order shortcut's icon. */
+    private TextView badge(int icon) {
+        return (TextView) ((ViewGroup) MeTab.list(main).getChildAt(0).findViewById(icon).getParent()).getChildAt(1);
+    }
+
+    /** An order placed behind the app's back and left unpaid (online payment). */
+    private static void placeUnpaidOrder(UserBean user) {
+        String me = "&user_checked=" + user.getUser_checked();
+        Shop.post("app=address&act=add", "add", "consignee=张三&address=科技园南区1号&phone_mob=13912345678"
+                + "&district_id=440305&is_default=1" + me);
+        String addrId = Shop.post("app=address&act=index", "index", me).getJSONArray("retval")
+                .getJSONObject(0).getString("addr_id");
+        Shop.post("app=cart&act=add", "add", "goods_id=1&quantity=1" + me);
+        assertEquals("true", Shop.post("app=order&act=add", "add", "goods_id_str=1&payment_id=0&store_id=1&addr_id="
+                + addrId + me).getString("done"));
+    }
+
+    @Test
+    public void theHeadShowsTheUserAndTheUnpaidOrderBadge() {
+        UserBean user = Shop.logInNewUser();
+        placeUnpaidOrder(user);
+        // an avatar as an upload leaves it: loaded from the server once, then kept under /yaoxiaoer/logo/
+        String face = "face_" + user.getUser_id() + ".png";
+        user.setPortrait("http://yao.shop.example/uploads/portrait/" + face);
+        File kept = new File(Environment.getExternalStorageDirectory() + "/yaoxiaoer/logo/" + face);
+        main = MeTab.open();
+        Shop.waitFor(kept::isFile);
+        Shop.waitFor(() -> badge(R.id.imageView_payment).getVisibility() == View.VISIBLE);
+        assertEquals("1", badge(R.id.imageView_payment).getText().toString());
+        assertEquals(View.GONE, badge(R.id.imageView_received).getVisibility());
+        assertEquals(View.GONE, badge(R.id.imageView_evaluated).getVisibility());
+        View head = MeTab.list(main).getChildAt(0);
+        assertEquals(user.getNick_name(), ((TextView) head.findViewById(R.id.textView_login_text)).getText().toString());
+        assertEquals(View.VISIBLE, head.findViewById(R.id.textView_hello).getVisibility());
+        assertEquals(OrderActivity.class.getName(), opens(head.findViewById(R.id.linearLayout_payment)));
+        assertEquals(ChangeUserInfoActivity.class.getName(), opens(head.findViewById(R.id.relativeLayout_logo)));
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() {
+        Shop.logInNewUser();
+        main = MeTab.open();
+        assertEquals(OrderActivity.class.getName(), opens(MeTab.row(main, R.string.order)));
+        assertEquals(AddressManagementActivity.class.getName(), opens(MeTab.row(main, R.string.address)));
+        assertEquals(RecommendActivity.class.getName(), opens(MeTab.row(main, R.string.recommend)));
+        assertEquals(CouponActivity.class.getName(), opens(MeTab.row(main, R.string.user_coupons)));
+        assertEquals(OpenAreaActivity.class.getName(), opens(MeTab.row(main, R.string.open_store)));
+        assertEquals(SuggestActivity.class.getName(), opens(MeTab.row(main, R.string.suggest)));
+        assertEquals(AboutActivity.class.getName(), opens(MeTab.row(main, R.string.about)));
+    }
+
+    @Test
+    public void loggedOutTheRowsThatNeedAUserOpenTheLogin() {
+        main = MeTab.open();
+        String login = LoginAndRegisterActivity.class.getName();
+        assertEquals(View.GONE, MeTab.list(main).getChildAt(0).findViewById(R.id.textView_hello).getVisibility());
+        assertEquals(login, opens(MeTab.list(main).getChildAt(0).findViewById(R.id.relativeLayout_logo)));
+        assertEquals(login, opens(MeTab.row(main, R.string.order)));
+        assertEquals(login, opens(MeTab.row(main, R.string.address)));
+        assertEquals(login, opens(MeTab.row(main, R.string.recommend)));
+        assertEquals(login, opens(MeTab.row(main, R.string.user_coupons)));
+        assertEquals(login, opens(MeTab.row(main, R.string.suggest)));
+        assertEquals(OpenAreaActivity.class.getName(), opens(MeTab.row(main, R.string.open_store)));
+        assertEquals(AboutActivity.class.getName(), opens(MeTab.row(main, R.string.about)));
+    }
+}

@@ -1,0 +1,101 @@
+package com.example.administrator.yao.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.yao.R;
+import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.YaoTestRunner;
+import com.example.administrator.yao.activity.GoodsDetailsActivity;
+import com.example.administrator.yao.activity.LoginAndRegisterActivity;
+import com.example.administrator.yao.beans.UserBean;
+import com.example.administrator.yao.control.BadgeView;
+import com.example.administrator.yao.control.ImageCycleView;
+import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsDescriptionCardView;
+import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsHeadCardView;
+import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsWebViewCardView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** J10 and J11 from the goods details: the goods' head, images, price and description; add to cart. */
+@RunWith(YaoTestRunner.class)
+public class GoodsDetailsTest {
+
+    static GoodsDetailsActivity open(String goodsId) {
+        Shop.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
+        intent.putExtra("goods_id", goodsId);
+        GoodsDetailsActivity screen = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        Shop.waitFor(() -> Ui.all(list(screen), GoodDetailsHeadCardView.class).size() == 1);
+        return screen;
+    }
+
+    static View list(GoodsDetailsActivity screen) {
+        return screen.findViewById(R.id.material_listview);
+    }
+
+    /** The cart's goods count on the server. */
+    static int cartCount(UserBean user) {
+        return Shop.post("app=cart&act=get_cart_sub", "get_cart_sub", "user_checked=" + user.getUser_checked())
+                .getJSONObject("retval").getIntValue("quantity");
+    }
+
+    @Test
+    public void detailsShowTheGoodsAndItsTabsSwitchToTheWebPageAndBack() {
+        GoodsDetailsActivity screen = open("1");
+        View head = Ui.all(list(screen), GoodDetailsHeadCardView.class).get(0);
+        assertEquals("999感冒灵颗粒", ((TextView) head.findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("¥12.50", ((TextView) head.findViewById(R.id.textView_price)).getText().toString());
+        assertEquals("规格:10g*9袋", ((TextView) head.findViewById(R.id.textView_medicine_dose)).getText().toString());
+        ViewPager images = Ui.all(Ui.all(head, ImageCycleView.class).get(0), ViewPager.class).get(0);
+        assertEquals(3, images.getAdapter().getCount());
+        View description = Ui.all(list(screen), GoodDetailsDescriptionCardView.class).get(0);
+        assertEquals("开水冲服，一次1袋，一日3次。", ((TextView) description.findViewById(R.id.textView_usage)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayout_bottom_bar).getVisibility());
+        assertEquals("加入购物车", ((TextView) screen.findViewById(R.id.textView_add)).getText().toString());
+
+        head.findViewById(R.id.linearLayout_said).performClick();
+        Shop.waitFor(() -> true);
+        assertEquals(1, Ui.all(list(screen), GoodDetailsWebViewCardView.class).size());
+        assertEquals(0, Ui.all(list(screen), GoodDetailsDescriptionCardView.class).size());
+        head.findViewById(R.id.linearLayout_desc).performClick();
+        Shop.waitFor(() -> true);
+        assertEquals(0, Ui.all(list(screen), GoodDetailsWebViewCardView.class).size());
+        assertEquals(1, Ui.all(list(screen), GoodDetailsDescriptionCardView.class).size());
+    }
+
+    @Test
+    public void addToCartNeedsALoginAndThenGrowsTheServersCart() {
+        // 奥美拉唑肠溶胶囊 is a prescription drug: flagged, and "立即参加" instead of "加入购物车"
+        GoodsDetailsActivity guest = open("8");
+        assertEquals("立即参加", ((TextView) guest.findViewById(R.id.textView_add)).getText().toString());
+        assertEquals(View.VISIBLE, Ui.all(list(guest), GoodDetailsHeadCardView.class).get(0)
+                .findViewById(R.id.imageView_flag).getVisibility());
+        guest.findViewById(R.id.linearLayout_add).performClick();
+        Ui.started(guest, LoginAndRegisterActivity.class);
+
+        UserBean user = Shop.logInNewUser();
+        GoodsDetailsActivity screen = open("2");
+        screen.findViewById(R.id.linearLayout_add).performClick();
+        Shop.waitFor(() -> cartCount(user) == 1);
+        screen.findViewById(R.id.linearLayout_add).performClick();
+        Shop.waitFor(() -> cartCount(user) == 2);
+        // the badge takes the count when the fly-to-cart animation lands
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        BadgeView badge = Ui.all(screen.getWindow().getDecorView(), BadgeView.class).get(0);
+        assertEquals("2", badge.getText().toString());
+        assertTrue(badge.isShown());
+    }
+}

@@ -1,0 +1,87 @@
+package com.example.administrator.yao.shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.administrator.yao.R;
+import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.YaoTestRunner;
+import com.example.administrator.yao.activity.ActivityActivity;
+import com.example.administrator.yao.activity.PanicBuyingActivity;
+import com.example.administrator.yao.beans.UserBean;
+import com.example.administrator.yao.recyclerCard.card.PanicBuying.PanicBuyingCard;
+import com.example.administrator.yao.recyclerCard.card.PanicBuying.PanicBuyingTabItemCard;
+import com.example.administrator.yao.recyclerCard.cardView.ImageCardView;
+import com.example.administrator.yao.recyclerCard.cardView.PanicBuying.PanicBuyingCardView;
+import com.example.administrator.yao.recyclerCard.cardView.PanicBuying.PanicBuyingTabItemCardView;
+import com.example.administrator.yao.recyclerCard.cardView.PanicBuying.PanicBuyingTimeCardView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J29 and J11 from a flash sale: the sessions, the running one selected, and buying only inside its window. */
+@RunWith(YaoTestRunner.class)
+public class PanicBuyingTest {
+
+    /** The goods rows of one session (by its spike_id), as they are shown. */
+    private static List<PanicBuyingCardView> goods(View root, String spikeId) {
+        List<PanicBuyingCardView> rows = new ArrayList<>();
+        for (PanicBuyingCardView row : Ui.all(root, PanicBuyingCardView.class)) {
+            if (spikeId.equals(((PanicBuyingCard) row.getCard()).getGoodsListBean().getSpike_id())) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    private static void buy(PanicBuyingCardView row) {
+        row.findViewById(R.id.testView).performClick();
+    }
+
+    @Test
+    public void theRunningSessionIsSelectedAndOnlyItsGoodsInStockCanBeBought() {
+        UserBean user = Shop.logInNewUser();
+        PanicBuyingActivity screen = Robolectric.buildActivity(PanicBuyingActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        Shop.waitFor(() -> goods(root, "2").size() == 3);
+
+        List<PanicBuyingTabItemCardView> tabs = Ui.all(screen.findViewById(R.id.tab), PanicBuyingTabItemCardView.class);
+        assertEquals(3, tabs.size());
+        String[] states = {"已结束", "抢购中", "即将开始"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(states[i], ((TextView) tabs.get(i).findViewById(R.id.textView_title)).getText().toString());
+            assertEquals(i == 1, ((PanicBuyingTabItemCard) tabs.get(i).getCard()).isSelect());
+        }
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager_viewpager)).getCurrentItem());
+        View running = (View) goods(root, "2").get(0).getParent();
+        assertEquals("距结束", ((TextView) Ui.all(running, PanicBuyingTimeCardView.class).get(0)
+                .findViewById(R.id.textView_state)).getText().toString());
+
+        // the activity marked for the flash sale is its banner
+        Shop.waitFor(() -> Ui.all(running, ImageCardView.class).size() == 1);
+        Ui.all(running, ImageCardView.class).get(0).findViewById(R.id.imageView_image).performClick();
+        assertEquals("1", Ui.started(screen, ActivityActivity.class).getStringExtra("activity_id"));
+
+        // 999感冒灵颗粒: 6 of 20 sold; 电子体温计: all 5 sold
+        buy(goods(root, "2").get(0));
+        Shop.waitFor(() -> GoodsDetailsTest.cartCount(user) == 1);
+        buy(goods(root, "2").get(2));
+        Shop.waitFor(() -> true);
+
+        // the coming session's goods can't be bought yet
+        tabs.get(2).performClick();
+        Shop.waitFor(() -> goods(root, "3").size() == 2);
+        assertTrue(!((PanicBuyingCard) goods(root, "3").get(0).getCard()).isCanBuy());
+        buy(goods(root, "3").get(0));
+        Shop.waitFor(() -> true);
+        assertEquals(1, GoodsDetailsTest.cartCount(user));
+    }
+}
