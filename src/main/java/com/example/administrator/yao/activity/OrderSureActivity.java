@@ -232,7 +232,7 @@ public class OrderSureActivity extends GBaseActivity {
                 }
             }
         });
-        orderSureOrderInfoCard.setCoupons("");
+        // The coupon count ("N张可用") may already have arrived, so it is not reset here.
         orderSureOrderInfoCard.setDistributionCharge(freight);
         orderSureOrderInfoCard.setPaymentMethod(payment_id);
 
