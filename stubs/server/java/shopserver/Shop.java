@@ -16,7 +16,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -93,11 +92,8 @@ class Shop {
             JSONObject spike = new JSONObject(true);
             long start = hour + s.getLongValue("start_offset") * 60;
             spike.put("spike_id", s.getString("spike_id"));
-            spike.put("spike_name", s.getString("spike_name"));
-            spike.put("is_open", "1");
             spike.put("start_time", String.valueOf(start));
             spike.put("end_time", String.valueOf(start + s.getLongValue("duration") * 60));
-            spike.put("add_time", String.valueOf(hour - 86400));
             spike.put("goods", s.getJSONArray("goods"));
             spikes.add(spike);
         }
@@ -106,7 +102,6 @@ class Shop {
             JSONObject a = (JSONObject) o;
             a.put("start_time", String.valueOf(now + a.getLongValue("start_days") * 86400));
             a.put("end_time", String.valueOf(now + a.getLongValue("end_days") * 86400));
-            a.put("add_time", String.valueOf(now + a.getLongValue("start_days") * 86400 - 86400));
             activities.add(a);
         }
         for (Object o : seed.getJSONArray("users")) {
@@ -129,7 +124,7 @@ class Shop {
         JSONObject r = new JSONObject(true);
         r.put("done", "true");
         r.put("msg", msg);
-        r.put("retval", retval == null ? new JSONObject() : retval);
+        r.put("retval", retval);
         return r;
     }
 
@@ -158,7 +153,7 @@ class Shop {
         if (multipart && route.equals("member/member_edit")) {
             return uploadPortrait(p, files.get("portrait"));
         }
-        if (!app.equals("debug") && !tokenOk(act, token)) {
+        if (!tokenOk(act, token)) {
             return fail("token验证失败");
         }
         try {
@@ -227,15 +222,12 @@ class Shop {
             case "activity/get_info": return activityInfo(p);
             case "ad/index": return ads();
             case "store/get_near_store": return nearStore(p);
-            case "store/map_stie": return storeList(p);
             case "region/index": return regions();
             case "popular/index": return popular();
             case "doctor/index": return doctors(p);
             case "article/index": return articles(p);
             case "open_area/index": return openAreas();
             case "cc/index": return phone();
-            case "debug/pay_order": return debugAdvance(p.get("order_id"), "11", "20");
-            case "debug/ship_order": return debugAdvance(p.get("order_id"), "20", "30");
             default: return fail("未知接口：" + route);
         }
     }
@@ -359,7 +351,6 @@ class Shop {
         u.put("user_checked", hex("SHA-256", "user_checked:" + userId + ":" + phone).substring(0, 32));
         u.put("code", "YX" + Integer.toString(46656 + Integer.parseInt(userId), 36).toUpperCase());
         u.put("inviter", inviter == null ? null : inviter.getString("user_id"));
-        u.put("add_time", String.valueOf(now()));
         users.add(u);
         return u;
     }
@@ -605,10 +596,7 @@ class Shop {
         for (String key : settings.keySet()) {
             JSONObject s = settings.getJSONObject(key);
             JSONObject e = new JSONObject(true);
-            e.put("setting_key", key);
-            e.put("setting_describe", s.getString("setting_describe"));
             e.put("setting_value", key.equals("recommend_img") ? BASE + s.getString("setting_value") : s.getString("setting_value"));
-            e.put("type", key.equals("recommend_img") ? "img" : "text");
             desc.put(key, e);
         }
         r.put("recommend_desc", desc);
@@ -628,7 +616,6 @@ class Shop {
             e.put("user_name", phone.substring(0, 3) + "****" + phone.substring(7));
             for (JSONObject c : coupons.getOrDefault(u.getString("user_id"), new ArrayList<>())) {
                 if (invitee.getString("user_id").equals(c.getString("from_user"))) {
-                    e.put("favourable_id", c.getString("id"));
                     e.put("type", "获得" + template(c).getString("favourable_name"));
                     rewards++;
                 }
@@ -644,6 +631,7 @@ class Shop {
 
     // ---------------------------------------------------------------- coupons
 
+    /** The seed coupon that a granted coupon or a cdkey names by favourable_id. */
     private JSONObject template(JSONObject coupon) {
         for (Object o : seed.getJSONArray("coupons")) {
             if (((JSONObject) o).getString("id").equals(coupon.getString("favourable_id"))) {
@@ -675,14 +663,8 @@ class Shop {
         v.put("favourable_name", t.getString("favourable_name"));
         v.put("favourable_amount", t.getString("favourable_amount"));
         v.put("favourable_alt", t.getString("alt"));
-        String due = format(DAY, c.getLongValue("due"));
-        v.put("due_time", due);
-        v.put("due_time_desc", "有效期至" + due);
-        boolean general = t.getJSONArray("goods_ids").isEmpty();
-        v.put("favourable_type", general ? "1" : "2");
-        v.put("favourable_type_desc", general ? "全场通用" : "指定商品可用");
+        v.put("due_time_desc", "有效期至" + format(DAY, c.getLongValue("due")));
         v.put("if_usable", usable(c) ? 1 : 0);
-        v.put("if_usable_desc", c.getString("order_id") != null ? "已使用" : usable(c) ? "可使用" : "已过期");
         return v;
     }
 
@@ -785,10 +767,9 @@ class Shop {
     /** The GoodsListBean the lists read. */
     private static JSONObject goodsItem(JSONObject g) {
         JSONObject v = new JSONObject(true);
-        for (String key : new String[]{"goods_id", "goods_name", "description", "price", "market_price", "medicine_dose"}) {
+        for (String key : new String[]{"goods_id", "goods_name", "description", "price", "medicine_dose"}) {
             v.put(key, g.getString(key));
         }
-        v.put("sales", g.getString("sales"));
         v.put("default_image", image(g));
         return v;
     }
@@ -894,14 +875,10 @@ class Shop {
     private Object goodsDetails(Map<String, String> p) {
         JSONObject g = goodsOf(p.get("goods_id"));
         JSONObject v = new JSONObject(true);
-        for (String key : new String[]{"goods_id", "goods_name", "description", "price", "market_price", "medicine_dose",
-                "is_prescription_medicine", "component", "indication", "usage_dosage", "contraindication", "announcements",
-                "drug_interaction"}) {
+        for (String key : new String[]{"goods_name", "description", "price", "medicine_dose", "is_prescription_medicine",
+                "component", "indication", "usage_dosage", "contraindication", "announcements", "drug_interaction"}) {
             v.put(key, g.getString(key));
         }
-        v.put("stock", g.getString("stock"));
-        v.put("sales", g.getString("sales"));
-        v.put("default_image", image(g));
         v.put("goods_desc", BASE + "buy.php?app=goods&act=desc&goods_id=" + g.getString("goods_id"));
         JSONArray images = new JSONArray();
         for (int i = 1; i <= Math.max(1, g.getIntValue("images")); i++) {
@@ -971,14 +948,11 @@ class Shop {
 
     private JSONObject cartSummary(JSONObject u) {
         int quantity = 0;
-        BigDecimal amount = BigDecimal.ZERO;
         for (JSONObject line : cart(u)) {
             quantity += line.getIntValue("quantity");
-            amount = amount.add(line.getBigDecimal("price").multiply(new BigDecimal(line.getIntValue("quantity"))));
         }
         JSONObject r = new JSONObject(true);
         r.put("quantity", String.valueOf(quantity));
-        r.put("amount", money(amount));
         return r;
     }
 
@@ -1188,11 +1162,9 @@ class Shop {
     /** The StoreInfo the app reads; meters holds the distance in km, as the app shows it ("距你{meters}km"). */
     private static JSONObject storeView(JSONObject s, Double lat, Double lng) {
         JSONObject v = new JSONObject(true);
-        for (String key : new String[]{"store_id", "store_name", "nature", "address"}) {
+        for (String key : new String[]{"store_id", "store_name", "nature"}) {
             v.put(key, s.getString(key));
         }
-        v.put("lat", s.getString("lat"));
-        v.put("lng", s.getString("lng"));
         v.put("meters", lat == null || lng == null ? "0"
                 : new BigDecimal(distanceKm(lat, lng, s.getDoubleValue("lat"), s.getDoubleValue("lng")))
                 .setScale(1, RoundingMode.HALF_UP).toPlainString());
@@ -1250,17 +1222,6 @@ class Shop {
             }
         }
         return ok("", nearestStore(lat, lng));
-    }
-
-    private Object storeList(Map<String, String> p) {
-        Double lat = coordinate(p.get("lat"));
-        Double lng = coordinate(p.get("lng"));
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : seed.getJSONArray("stores")) {
-            list.add(storeView((JSONObject) o, lat, lng));
-        }
-        list.sort(Comparator.comparing(s -> new BigDecimal(s.getString("meters"))));
-        return ok("", page(list, p, 10));
     }
 
     private Object regions() {
@@ -1389,17 +1350,14 @@ class Shop {
         o.put("seller_name", store.getString("store_name"));
         o.put("store_id", store.getString("store_id"));
         o.put("payment_id", paymentId);
-        o.put("payment_name", "0".equals(paymentId) ? "在线支付" : "货到付款");
         o.put("shipping_id", p.get("shipping_id"));
         o.put("delivery_time", p.get("delivery_time"));
         o.put("postscript", p.get("postscript"));
-        o.put("add_ts", now);
         o.put("add_time", format(MINUTE, now));
         o.put("goods_amount", money(goodsAmount));
         o.put("shipping_fee", money(shipping));
         o.put("discount", money(discount));
         o.put("order_amount", money(total));
-        o.put("favourable_id", coupon == null ? null : coupon.getString("id"));
         o.put("has_eval", "0");
         o.put("level_id", "0");
         o.put("goods", orderGoods);
@@ -1427,7 +1385,6 @@ class Shop {
         }
         JSONObject r = new JSONObject(true);
         r.put("order_id", o.getString("order_id"));
-        r.put("order_sn", o.getString("order_sn"));
         return ok("订单提交成功", r);
     }
 
@@ -1435,7 +1392,7 @@ class Shop {
     private static JSONObject orderInfo(JSONObject o) {
         JSONObject v = new JSONObject(true);
         for (String key : new String[]{"order_id", "order_sn", "status", "seller_name", "add_time", "goods_amount",
-                "shipping_fee", "discount", "order_amount", "has_eval", "level_id", "payment_name", "delivery_time", "postscript"}) {
+                "discount", "order_amount", "has_eval", "level_id", "postscript"}) {
             v.put(key, o.getString(key));
         }
         v.put("order_goods", o.getJSONArray("goods"));
@@ -1446,29 +1403,21 @@ class Shop {
         int notPay = 0;
         int receiving = 0;
         int evaluate = 0;
-        int finished = 0;
-        int off = 0;
-        int all = 0;
         for (JSONObject o : orders) {
             if (!o.getString("user_id").equals(u.getString("user_id"))) {
                 continue;
             }
-            all++;
             switch (o.getString("status")) {
                 case "11": notPay++; break;
                 case "20":
                 case "30": receiving++; break;
-                case "40": finished++; evaluate += "0".equals(o.getString("has_eval")) ? 1 : 0; break;
-                default: off++;
+                case "40": evaluate += "0".equals(o.getString("has_eval")) ? 1 : 0; break;
             }
         }
         JSONObject r = new JSONObject(true);
         r.put("not_pay", String.valueOf(notPay));
         r.put("not_Receiving", String.valueOf(receiving));
         r.put("not_evaluate", String.valueOf(evaluate));
-        r.put("finish", String.valueOf(finished));
-        r.put("off", String.valueOf(off));
-        r.put("all", String.valueOf(all));
         return r;
     }
 
@@ -1493,9 +1442,8 @@ class Shop {
                 list.add(orderInfo(o));
             }
         }
-        int size = Math.min(50, Math.max(1, number(p.get("pagesize"), 10)));
         JSONObject r = new JSONObject(true);
-        r.put("orders", page(list, p, size));
+        r.put("orders", page(list, p, number(p.get("pagesize"), 10)));
         r.put("order_num", orderCounts(u));
         return ok("", r);
     }
@@ -1515,8 +1463,6 @@ class Shop {
             throw new Fail("该订单不能确认收货");
         }
         o.put("status", "40");
-        o.put("has_eval", "0");
-        o.put("finish_ts", now());
         return ok("确认收货成功", "确认收货成功");
     }
 
@@ -1598,24 +1544,12 @@ class Shop {
     }
 
     /** Out-of-band status change (payment notify, shipping). */
-    boolean advance(String orderId, String from, String to) {
-        synchronized (this) {
-            for (JSONObject o : orders) {
-                if (o.getString("order_id").equals(orderId) && o.getString("status").equals(from)) {
-                    o.put("status", to);
-                    return true;
-                }
+    synchronized void advance(String orderId, String from, String to) {
+        for (JSONObject o : orders) {
+            if (o.getString("order_id").equals(orderId) && o.getString("status").equals(from)) {
+                o.put("status", to);
             }
-            return false;
         }
-    }
-
-    /** Not called by the app: the out-of-band hooks (app=debug) for running the server alone. */
-    private Object debugAdvance(String orderId, String from, String to) {
-        if (!advance(orderId, from, to)) {
-            throw new Fail("订单不存在或状态不是" + from);
-        }
-        return ok("订单状态已改为" + to, new JSONObject());
     }
 
     private Object orderEval(Map<String, String> p) {
@@ -1650,7 +1584,6 @@ class Shop {
         JSONObject v = new JSONObject(true);
         v.put("spike_id", s.getString("spike_id"));
         v.put("goods_id", g.getString("goods_id"));
-        v.put("spike_order", String.valueOf(s.getJSONArray("goods").indexOf(item) + 1));
         v.put("spike_price", item.getString("spike_price"));
         v.put("price", g.getString("price"));
         v.put("spike_stock", item.getString("spike_stock"));
@@ -1667,7 +1600,7 @@ class Shop {
         JSONArray list = new JSONArray();
         for (JSONObject s : spikes) {
             JSONObject v = new JSONObject(true);
-            for (String key : new String[]{"spike_id", "spike_name", "is_open", "start_time", "end_time", "add_time"}) {
+            for (String key : new String[]{"spike_id", "start_time", "end_time"}) {
                 v.put(key, s.getString(key));
             }
             list.add(v);
@@ -1724,15 +1657,8 @@ class Shop {
         v.put("rule_width", "750");
         v.put("rule_height", "500");
         v.put("back_img", BASE + "uploads/activity/" + id + "_back_750x1334.png");
-        v.put("back_width", "750");
-        v.put("back_height", "1334");
-        v.put("is_fav", a.getJSONArray("fav").isEmpty() ? "0" : "1");
         v.put("is_index", a.getString("is_index"));
         v.put("to_spike", a.getString("to_spike"));
-        v.put("activity_order", a.getString("activity_order"));
-        v.put("start_time", a.getString("start_time"));
-        v.put("end_time", a.getString("end_time"));
-        v.put("add_time", a.getString("add_time"));
         return v;
     }
 
@@ -1756,11 +1682,8 @@ class Shop {
             for (Object o : seed.getJSONArray("cdkeys")) {
                 JSONObject k = (JSONObject) o;
                 if (k.getString("cdkey").equals(key)) {
-                    JSONObject probe = new JSONObject();
-                    probe.put("favourable_id", k.getString("favourable_id"));
-                    JSONObject t = template(probe);
+                    JSONObject t = template(k);
                     JSONObject v = new JSONObject(true);
-                    v.put("id", t.getString("id"));
                     v.put("favourable_name", t.getString("favourable_name"));
                     v.put("cdkey", k.getString("cdkey"));
                     v.put("alt", t.getString("alt"));
@@ -1770,7 +1693,6 @@ class Shop {
             }
         }
         JSONArray cats = new JSONArray();
-        int order = 1;
         for (Object o : a.getJSONArray("cats")) {
             JSONObject c = (JSONObject) o;
             JSONArray list = new JSONArray();
@@ -1785,9 +1707,7 @@ class Shop {
                 list.add(v);
             }
             JSONObject v = new JSONObject(true);
-            v.put("cat_id", c.getString("cat_id"));
             v.put("cat_name", c.getString("cat_name"));
-            v.put("cat_order", String.valueOf(order++));
             v.put("goods_list", list);
             cats.add(v);
         }

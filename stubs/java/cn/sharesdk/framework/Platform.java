@@ -5,12 +5,10 @@ import java.util.HashMap;
 
 public abstract class Platform {
 
-    public static final int SHARE_TEXT = 1;
-    public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 4;
 
     /** Action code reported to the listener for a share. */
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_SHARE = 9;
 
     private PlatformActionListener listener;
 
@@ -18,10 +16,6 @@ public abstract class Platform {
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
-    }
-
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
     }
 
     /**
@@ -32,27 +26,19 @@ public abstract class Platform {
         params.platformName = getName();
         ShareSDK.record(params);
         if (listener != null) {
-            HashMap<String, Object> res = new HashMap<String, Object>();
-            res.put("platform", getName());
-            listener.onComplete(this, ACTION_SHARE, res);
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
     }
 
-    /** What to share: type, title, text, link and picture. */
+    /** What to share: title, text, link and picture (every share type is recorded alike). */
     public static class ShareParams {
-        private int shareType;
         private String title;
         private String text;
         private String url;
         private String imageUrl;
         String platformName;
 
-        public int getShareType() {
-            return shareType;
-        }
-
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public String getTitle() {

@@ -4,9 +4,7 @@ package cn.sharesdk.framework;
 import android.content.Context;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.system.text.ShortMessage;
@@ -15,36 +13,24 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 public class ShareSDK {
 
-    private static boolean sInited;
-    private static final Map<String, Platform> sPlatforms = new HashMap<String, Platform>();
     private static final List<Platform.ShareParams> sShares = new ArrayList<Platform.ShareParams>();
 
+    /** Nothing to set up: the platforms contact no one. */
     public static void initSDK(Context context) {
-        sInited = true;
     }
 
-    public static boolean isInited() {
-        return sInited;
-    }
-
-    /** The platform with this name (one instance per name, so its listener stays set), or null for an unknown name. */
-    public static synchronized Platform getPlatform(String name) {
-        Platform platform = sPlatforms.get(name);
-        if (platform == null) {
-            if (Wechat.NAME.equals(name)) {
-                platform = new Wechat();
-            } else if (WechatMoments.NAME.equals(name)) {
-                platform = new WechatMoments();
-            } else if (SinaWeibo.NAME.equals(name)) {
-                platform = new SinaWeibo();
-            } else if (ShortMessage.NAME.equals(name)) {
-                platform = new ShortMessage();
-            } else {
-                return null;
-            }
-            sPlatforms.put(name, platform);
+    /** A platform with this name, or null for an unknown name. */
+    public static Platform getPlatform(String name) {
+        if (Wechat.NAME.equals(name)) {
+            return new Wechat();
+        } else if (WechatMoments.NAME.equals(name)) {
+            return new WechatMoments();
+        } else if (SinaWeibo.NAME.equals(name)) {
+            return new SinaWeibo();
+        } else if (ShortMessage.NAME.equals(name)) {
+            return new ShortMessage();
         }
-        return platform;
+        return null;
     }
 
     static synchronized void record(Platform.ShareParams params) {
@@ -56,9 +42,8 @@ public class ShareSDK {
         return new ArrayList<Platform.ShareParams>(sShares);
     }
 
-    /** Forgets the recorded shares and the platforms (with their listeners). */
+    /** Forgets the recorded shares. */
     public static synchronized void reset() {
         sShares.clear();
-        sPlatforms.clear();
     }
 }

@@ -8,16 +8,12 @@ import cn.xiaoneng.coreapi.ChatParamsBody;
 public class Ntalker {
 
     /** Result code of a call that was accepted. */
-    public static final int RESULT_OK = 0;
+    private static final int RESULT_OK = 0;
 
     private static Ntalker sInstance;
 
-    private String siteId;
-    private String sdkKey;
     private XNSDKListener listener;
-    private String loginUserId;
     private String loginUserName;
-    private int loginUserLevel;
     private String chatSettingId;
     private String chatGroupName;
     private int chatCount;
@@ -29,9 +25,8 @@ public class Ntalker {
         return sInstance;
     }
 
+    /** There is no chat service to connect to. */
     public int initSDK(Context context, String siteid, String sdkkey) {
-        this.siteId = siteid;
-        this.sdkKey = sdkkey;
         return RESULT_OK;
     }
 
@@ -40,9 +35,7 @@ public class Ntalker {
     }
 
     public int login(String userid, String username, int userlevel) {
-        this.loginUserId = userid;
         this.loginUserName = username;
-        this.loginUserLevel = userlevel;
         return RESULT_OK;
     }
 
@@ -61,24 +54,8 @@ public class Ntalker {
         return listener;
     }
 
-    public String getSiteId() {
-        return siteId;
-    }
-
-    public String getSdkKey() {
-        return sdkKey;
-    }
-
-    public String getLoginUserId() {
-        return loginUserId;
-    }
-
     public String getLoginUserName() {
         return loginUserName;
-    }
-
-    public int getLoginUserLevel() {
-        return loginUserLevel;
     }
 
     public String getChatSettingId() {
@@ -94,22 +71,14 @@ public class Ntalker {
         return chatCount;
     }
 
-    /** Tells the app's listener (if one is set) that messages are waiting unread; false when no listener is set. */
-    public boolean deliverUnReadMsg(String settingid, String settingname, String username, String msgcontent, int messagecount) {
-        if (listener == null) {
-            return false;
-        }
+    /** Tells the app's listener that messages are waiting unread. */
+    public void deliverUnReadMsg(String settingid, String settingname, String username, String msgcontent, int messagecount) {
         listener.onUnReadMsg(settingid, settingname, username, msgcontent, messagecount);
-        return true;
     }
 
-    /** Hands one chat message to the app's listener (if one is set); false when no listener is set. */
-    public boolean deliverChatMsg(boolean isSelfMsg, String settingid, String settingname, String username, String msgcontent, long msgtime) {
-        if (listener == null) {
-            return false;
-        }
+    /** Hands one chat message to the app's listener. */
+    public void deliverChatMsg(boolean isSelfMsg, String settingid, String settingname, String username, String msgcontent, long msgtime) {
         listener.onChatMsg(isSelfMsg, settingid, settingname, username, msgcontent, msgtime);
-        return true;
     }
 
     /** Forgets everything recorded, including the listener. */

@@ -8,7 +8,7 @@ public class AbSharedUtil {
 
     private static final String SHARED_PATH = "app_share";
 
-    public static SharedPreferences getDefaultSharedPreferences(Context context) {
+    private static SharedPreferences getDefaultSharedPreferences(Context context) {
         return context.getSharedPreferences(SHARED_PATH, Context.MODE_PRIVATE);
     }
 

@@ -11,26 +11,17 @@ import android.widget.TextView;
 public class AbViewUtil {
 
     /** Width and height of the screen the layouts were designed for, in pixels. */
-    public static final int UI_WIDTH = 720;
-    public static final int UI_HEIGHT = 1280;
+    private static final int UI_WIDTH = 720;
+    private static final int UI_HEIGHT = 1280;
 
     /** Views carrying this tag (and everything inside them) are left at the size they have. */
-    public static final String TAG_NOT_SCALE = "NotScale";
+    private static final String TAG_NOT_SCALE = "NotScale";
 
     /**
      * Design pixels to device pixels: the value times the smaller of the width and height ratios
      * against 720x1280, rounded. A non-zero value never comes out as 0, so 1px lines stay visible.
      */
     public static int scaleValue(Context context, float value) {
-        return scale(context, value);
-    }
-
-    /** Same scaling as scaleValue, for text sizes in pixels. */
-    public static int scaleTextValue(Context context, float value) {
-        return scale(context, value);
-    }
-
-    private static int scale(Context context, float value) {
         if (value == 0) {
             return 0;
         }
@@ -41,6 +32,11 @@ public class AbViewUtil {
             scaled = value > 0 ? 1 : -1;
         }
         return scaled;
+    }
+
+    /** Same scaling as scaleValue, for text sizes in pixels. */
+    public static int scaleTextValue(Context context, float value) {
+        return scaleValue(context, value);
     }
 
     /** Scales the group and, through every nested group, all the views inside it. */
@@ -92,7 +88,7 @@ public class AbViewUtil {
     }
 
     /** False for a view tagged "NotScale". */
-    public static boolean isNeedScale(View view) {
+    private static boolean isNeedScale(View view) {
         return view != null && !TAG_NOT_SCALE.equals(view.getTag());
     }
 }

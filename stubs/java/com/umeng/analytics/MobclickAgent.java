@@ -1,13 +1,11 @@
-// Stand-in for Umeng's MobclickAgent (an outside analytics service): records the events in memory and sends nothing anywhere.
+// Stand-in for Umeng's MobclickAgent (an outside analytics service): records the attributes of each valued event in memory and sends nothing anywhere.
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class MobclickAgent {
@@ -15,27 +13,19 @@ public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
     private static boolean sDebugMode;
-    private static boolean sActivityDurationTrack = true;
-    private static String sProfileId;
-    private static final List<String> sEvents = Collections.synchronizedList(new ArrayList<String>());
     private static final Map<String, Map<String, String>> sEventValues = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
 
     public static void setDebugMode(boolean debugMode) {
         sDebugMode = debugMode;
     }
 
+    /** Page tracking is done by the app's own onPageStart/onPageEnd calls either way. */
     public static void openActivityDurationTrack(boolean track) {
-        sActivityDurationTrack = track;
     }
 
     /** The signed-in user's id that later events belong to. */
     public static void onProfileSignIn(String id) {
-        sProfileId = id;
         log("profile " + id);
-    }
-
-    public static void onProfileSignOff() {
-        sProfileId = null;
     }
 
     public static void onResume(Context context) {
@@ -55,14 +45,12 @@ public class MobclickAgent {
     }
 
     public static void onEvent(Context context, String eventId) {
-        sEvents.add(eventId);
         log("event " + eventId);
     }
 
     /** An event with attributes and a counted value (e.g. an amount). */
     public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
-        sEvents.add(eventId);
-        sEventValues.put(eventId, map == null ? new HashMap<String, String>() : new HashMap<String, String>(map));
+        sEventValues.put(eventId, new HashMap<String, String>(map));
         log("event " + eventId + " " + map + " value " + value);
     }
 
@@ -71,20 +59,9 @@ public class MobclickAgent {
         log("kill process");
     }
 
-    /** Ids of the events recorded so far, oldest first. */
-    public static List<String> getEvents() {
-        synchronized (sEvents) {
-            return new ArrayList<String>(sEvents);
-        }
-    }
-
     /** Attributes of the latest recorded onEventValue with this id, or null. */
     public static Map<String, String> getEventAttributes(String eventId) {
         return sEventValues.get(eventId);
-    }
-
-    public static String getProfileId() {
-        return sProfileId;
     }
 
     private static void log(String message) {

@@ -2,6 +2,7 @@
 package android.support.v7.widget;
 
 import android.content.Context;
+import android.view.View;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
@@ -9,42 +10,24 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
 
     private int mOrientation;
-    private boolean mReverseLayout;
 
     /** A vertical list. */
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
     }
 
+    /** The app passes reverseLayout false: the first item is always at the top (left) end. */
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         setOrientation(orientation);
-        mReverseLayout = reverseLayout;
     }
 
     public void setOrientation(int orientation) {
-        if (orientation != HORIZONTAL && orientation != VERTICAL) {
-            throw new IllegalArgumentException("invalid orientation:" + orientation);
-        }
         if (orientation != mOrientation) {
             mOrientation = orientation;
-            arrangementChanged();
+            if (mRecyclerView != null) {
+                mRecyclerView.arrangementChanged();
+            }
         }
-    }
-
-    public int getOrientation() {
-        return mOrientation;
-    }
-
-    /** With reverse layout the first item is at the bottom (right) end. */
-    public void setReverseLayout(boolean reverseLayout) {
-        if (reverseLayout != mReverseLayout) {
-            mReverseLayout = reverseLayout;
-            requestLayout();
-        }
-    }
-
-    public boolean getReverseLayout() {
-        return mReverseLayout;
     }
 
     @Override
@@ -52,21 +35,26 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return mOrientation;
     }
 
-    /** Adapter position of the first item at least partly in view, or RecyclerView.NO_POSITION. */
-    public int findFirstVisibleItemPosition() {
-        return findVisiblePosition(true, false);
-    }
-
-    /** Adapter position of the last item at least partly in view, or RecyclerView.NO_POSITION. */
+    /**
+     * Adapter position of the last item at least partly inside the scrolled window of the list
+     * (child i shows item i), or RecyclerView.NO_POSITION; a list not laid out yet shows nothing.
+     */
     public int findLastVisibleItemPosition() {
-        return findVisiblePosition(false, false);
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return findVisiblePosition(true, true);
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return findVisiblePosition(false, true);
+        RecyclerView rv = mRecyclerView;
+        if (rv == null || rv.getWidth() == 0 || rv.getHeight() == 0) {
+            return RecyclerView.NO_POSITION;
+        }
+        boolean vertical = rv.isVerticalLayout();
+        int viewStart = vertical ? rv.getScrollY() : rv.getScrollX();
+        int viewEnd = viewStart + (vertical ? rv.getHeight() : rv.getWidth());
+        for (int i = rv.getChildCount() - 1; i >= 0; i--) {
+            View child = rv.getChildAt(i);
+            int childStart = vertical ? child.getTop() : child.getLeft();
+            int childEnd = vertical ? child.getBottom() : child.getRight();
+            if (child.getVisibility() != View.GONE && childStart < viewEnd && childEnd > viewStart) {
+                return i;
+            }
+        }
+        return RecyclerView.NO_POSITION;
     }
 }

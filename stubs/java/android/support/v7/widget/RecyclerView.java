@@ -24,16 +24,14 @@ public class RecyclerView extends ViewGroup {
 
     public static final int NO_POSITION = -1;
     public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
+    private static final int SCROLL_STATE_DRAGGING = 1;
+    private static final int SCROLL_STATE_SETTLING = 2;
 
     private Adapter mAdapter;
     private LayoutManager mLayout;
-    private ItemAnimator mItemAnimator;
     private final List<ViewHolder> mHolders = new ArrayList<ViewHolder>();
     private final RecyclerViewDataObserver mObserver = new RecyclerViewDataObserver();
     private final List<OnScrollListener> mScrollListeners = new ArrayList<OnScrollListener>();
-    private OnScrollListener mScrollListener;
     private int mScrollState = SCROLL_STATE_IDLE;
 
     /** True while holders are being created or bound; a change reported meanwhile is redone afterwards. */
@@ -71,9 +69,6 @@ public class RecyclerView extends ViewGroup {
         if (mAdapter != null) {
             mAdapter.unregisterAdapterDataObserver(mObserver);
         }
-        for (ViewHolder holder : mHolders) {
-            holder.mPosition = NO_POSITION;
-        }
         mHolders.clear();
         removeAllViews();
         mAdapter = adapter;
@@ -92,12 +87,7 @@ public class RecyclerView extends ViewGroup {
             mLayout.mRecyclerView = null;
         }
         mLayout = layout;
-        if (layout != null) {
-            if (layout.mRecyclerView != null && layout.mRecyclerView != this) {
-                throw new IllegalArgumentException("LayoutManager " + layout + " is already attached to a RecyclerView");
-            }
-            layout.mRecyclerView = this;
-        }
+        layout.mRecyclerView = this;
         arrangementChanged();
     }
 
@@ -111,13 +101,8 @@ public class RecyclerView extends ViewGroup {
         return mLayout;
     }
 
-    /** Kept for callers; items appear and disappear at once, so nothing is animated. */
+    /** Items appear and disappear at once, so there is no animator to set. */
     public void setItemAnimator(ItemAnimator animator) {
-        mItemAnimator = animator;
-    }
-
-    public ItemAnimator getItemAnimator() {
-        return mItemAnimator;
     }
 
     public ViewHolder getChildViewHolder(View child) {
@@ -127,15 +112,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
         return null;
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolder(child);
-        return holder == null ? NO_POSITION : holder.getAdapterPosition();
-    }
-
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        return position >= 0 && position < mHolders.size() ? mHolders.get(position) : null;
     }
 
     // ---------------------------------------------------------------- keeping children in step with the adapter
@@ -175,12 +151,6 @@ public class RecyclerView extends ViewGroup {
             ViewHolder holder = list == null || list.isEmpty() ? mAdapter.createViewHolder(this, type) : list.removeFirst();
             mHolders.add(holder);
         }
-        for (LinkedList<ViewHolder> list : pool.values()) {
-            for (ViewHolder unused : list) {
-                unused.mPosition = NO_POSITION;
-                mAdapter.onViewRecycled(unused);
-            }
-        }
         syncChildren();
         for (int i = 0; i < mHolders.size(); i++) {
             mAdapter.bindViewHolder(mHolders.get(i), i);
@@ -198,8 +168,6 @@ public class RecyclerView extends ViewGroup {
                 ViewHolder holder = mHolders.get(i);
                 int type = mAdapter.getItemViewType(i);
                 if (holder.mItemViewType != type) {
-                    holder.mPosition = NO_POSITION;
-                    mAdapter.onViewRecycled(holder);
                     holder = mAdapter.createViewHolder(this, type);
                     mHolders.set(i, holder);
                     syncChildren();
@@ -224,7 +192,6 @@ public class RecyclerView extends ViewGroup {
             for (int i = start; i < start + count; i++) {
                 mHolders.add(i, mAdapter.createViewHolder(this, mAdapter.getItemViewType(i)));
             }
-            renumber();
             syncChildren();
             for (int i = start; i < start + count; i++) {
                 mAdapter.bindViewHolder(mHolders.get(i), i);
@@ -242,34 +209,13 @@ public class RecyclerView extends ViewGroup {
             fullUpdate();
             return;
         }
-        for (int i = 0; i < count; i++) {
-            ViewHolder holder = mHolders.remove(start);
-            holder.mPosition = NO_POSITION;
-            mAdapter.onViewRecycled(holder);
-        }
-        renumber();
-        syncChildren();
-    }
-
-    private void itemMoved(int from, int to) {
-        if (mUpdating || from < 0 || to < 0 || from >= mHolders.size() || to >= mHolders.size() || !consistent(0)) {
-            fullUpdate();
-            return;
-        }
-        mHolders.add(to, mHolders.remove(from));
-        renumber();
+        mHolders.subList(start, start + count).clear();
         syncChildren();
     }
 
     /** Whether the holders, changed by delta items, will match the adapter's count. */
     private boolean consistent(int delta) {
         return mAdapter != null && mHolders.size() + delta == mAdapter.getItemCount();
-    }
-
-    private void renumber() {
-        for (int i = 0; i < mHolders.size(); i++) {
-            mHolders.get(i).mPosition = i;
-        }
     }
 
     /** Makes child i the item view of holder i, moving as few views as the order allows. */
@@ -309,11 +255,6 @@ public class RecyclerView extends ViewGroup {
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             itemsRemoved(positionStart, itemCount);
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            itemMoved(fromPosition, toPosition);
         }
     }
 
@@ -427,7 +368,6 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         boolean vertical = isVerticalLayout();
-        boolean reverse = mLayout instanceof LinearLayoutManager && ((LinearLayoutManager) mLayout).getReverseLayout();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams lp = itemLayoutParams(child);
@@ -437,9 +377,6 @@ public class RecyclerView extends ViewGroup {
             int w = child.getMeasuredWidth();
             int h = child.getMeasuredHeight();
             int main = lp.mMainStart;
-            if (reverse) {
-                main = mContentLength - main - (vertical ? h : w);
-            }
             int cross = lp.mLane * mLaneSize;
             if (vertical) {
                 int left = getPaddingLeft() + cross + lp.leftMargin;
@@ -561,54 +498,24 @@ public class RecyclerView extends ViewGroup {
         setScrollState(SCROLL_STATE_IDLE);
     }
 
-    public int getScrollState() {
-        return mScrollState;
-    }
-
     void setScrollState(int state) {
         if (state == mScrollState) {
             return;
         }
         mScrollState = state;
-        onScrollStateChanged(state);
-        if (mScrollListener != null) {
-            mScrollListener.onScrollStateChanged(this, state);
-        }
         for (OnScrollListener listener : new ArrayList<OnScrollListener>(mScrollListeners)) {
             listener.onScrollStateChanged(this, state);
         }
     }
 
-    /** Called when the scroll state changes; subclasses may override. */
-    public void onScrollStateChanged(int state) {
-    }
-
-    /** Called after the content has scrolled by dx, dy; subclasses may override. */
-    public void onScrolled(int dx, int dy) {
-    }
-
     private void dispatchOnScrolled(int dx, int dy) {
-        onScrolled(dx, dy);
-        if (mScrollListener != null) {
-            mScrollListener.onScrolled(this, dx, dy);
-        }
         for (OnScrollListener listener : new ArrayList<OnScrollListener>(mScrollListeners)) {
             listener.onScrolled(this, dx, dy);
         }
     }
 
-    /** @deprecated use addOnScrollListener; this one listener is called besides the added ones. */
-    @Deprecated
-    public void setOnScrollListener(OnScrollListener listener) {
-        mScrollListener = listener;
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
     }
 
     private boolean canScrollNow() {
@@ -747,10 +654,6 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        /** Called when a holder is no longer used by the list. */
-        public void onViewRecycled(VH holder) {
-        }
-
         public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             holder.mItemViewType = viewType;
@@ -758,23 +661,15 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void bindViewHolder(VH holder, int position) {
-            holder.mPosition = position;
             onBindViewHolder(holder, position);
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            if (mObservers.contains(observer)) {
-                throw new IllegalStateException("Observer " + observer + " is already registered.");
-            }
             mObservers.add(observer);
         }
 
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
             mObservers.remove(observer);
-        }
-
-        public final boolean hasObservers() {
-            return !mObservers.isEmpty();
         }
 
         public final void notifyDataSetChanged() {
@@ -784,38 +679,20 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
-                observer.onItemRangeChanged(positionStart, itemCount);
+                observer.onItemRangeChanged(position, 1);
             }
         }
 
         public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
-                observer.onItemRangeInserted(positionStart, itemCount);
+                observer.onItemRangeInserted(position, 1);
             }
         }
 
         public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
-                observer.onItemRangeRemoved(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(mObservers)) {
-                observer.onItemRangeMoved(fromPosition, toPosition, 1);
+                observer.onItemRangeRemoved(position, 1);
             }
         }
     }
@@ -832,44 +709,14 @@ public class RecyclerView extends ViewGroup {
 
         public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
-
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-        }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int mPosition = NO_POSITION;
         int mItemViewType = -1;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
-        /** @deprecated use getLayoutPosition or getAdapterPosition. */
-        @Deprecated
-        public final int getPosition() {
-            return mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
-        }
-
-        @Override
-        public String toString() {
-            return "ViewHolder{position=" + mPosition + " type=" + mItemViewType + "}";
         }
     }
 
@@ -883,80 +730,6 @@ public class RecyclerView extends ViewGroup {
         /** Number of lanes the items are spread over. */
         int layoutSpanCount() {
             return 1;
-        }
-
-        public boolean canScrollHorizontally() {
-            return layoutOrientation() == LinearLayoutManager.HORIZONTAL;
-        }
-
-        public boolean canScrollVertically() {
-            return layoutOrientation() == LinearLayoutManager.VERTICAL;
-        }
-
-        public int getChildCount() {
-            return mRecyclerView == null ? 0 : mRecyclerView.getChildCount();
-        }
-
-        public View getChildAt(int index) {
-            return mRecyclerView == null ? null : mRecyclerView.getChildAt(index);
-        }
-
-        public int getItemCount() {
-            Adapter adapter = mRecyclerView == null ? null : mRecyclerView.getAdapter();
-            return adapter == null ? 0 : adapter.getItemCount();
-        }
-
-        public int getPosition(View view) {
-            return mRecyclerView == null ? NO_POSITION : mRecyclerView.getChildAdapterPosition(view);
-        }
-
-        public void scrollToPosition(int position) {
-            if (mRecyclerView != null) {
-                mRecyclerView.scrollToPosition(position);
-            }
-        }
-
-        public void requestLayout() {
-            if (mRecyclerView != null) {
-                mRecyclerView.requestLayout();
-            }
-        }
-
-        void arrangementChanged() {
-            if (mRecyclerView != null) {
-                mRecyclerView.arrangementChanged();
-            }
-        }
-
-        /**
-         * Whether the child is (wholly, if completely) inside the scrolled window of the list.
-         * A list that has not been laid out yet shows nothing.
-         */
-        boolean isChildVisible(View child, boolean completely) {
-            RecyclerView rv = mRecyclerView;
-            if (rv == null || child.getVisibility() == GONE || rv.getWidth() == 0 || rv.getHeight() == 0) {
-                return false;
-            }
-            boolean vertical = rv.isVerticalLayout();
-            int viewStart = vertical ? rv.getScrollY() : rv.getScrollX();
-            int viewEnd = viewStart + (vertical ? rv.getHeight() : rv.getWidth());
-            int childStart = vertical ? child.getTop() : child.getLeft();
-            int childEnd = vertical ? child.getBottom() : child.getRight();
-            if (completely) {
-                return childStart >= viewStart && childEnd <= viewEnd;
-            }
-            return childStart < viewEnd && childEnd > viewStart;
-        }
-
-        int findVisiblePosition(boolean first, boolean completely) {
-            int count = getChildCount();
-            for (int k = 0; k < count; k++) {
-                View child = getChildAt(first ? k : count - 1 - k);
-                if (isChildVisible(child, completely)) {
-                    return getPosition(child);
-                }
-            }
-            return NO_POSITION;
         }
     }
 

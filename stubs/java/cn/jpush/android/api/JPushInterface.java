@@ -5,18 +5,9 @@ import android.content.Context;
 
 public class JPushInterface {
 
-    private static boolean sDebugMode;
-    private static boolean sInited;
-
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
     public static void init(Context context) {
-        sInited = true;
-    }
-
-    public static boolean isInited() {
-        return sInited;
     }
 }

@@ -8,17 +8,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PayTask {
 
     /** Result status of a finished payment. */
-    public static final String STATUS_PAID = "9000";
+    private static final String STATUS_PAID = "9000";
     /** Result status of a payment the user did not complete. */
-    public static final String STATUS_NOT_PAID = "6001";
+    private static final String STATUS_NOT_PAID = "6001";
 
     private static final AtomicBoolean sNextResultPaid = new AtomicBoolean(false);
-    private static volatile String sLastPayInfo;
-
-    private final Activity activity;
 
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**
@@ -27,7 +23,6 @@ public class PayTask {
      * success="true". Blocks nothing and contacts no one.
      */
     public String pay(String payInfo) {
-        sLastPayInfo = payInfo;
         if (sNextResultPaid.getAndSet(false)) {
             return "resultStatus={" + STATUS_PAID + "};memo={};result={" + payInfo + "&success=\"true\"}";
         }
@@ -43,15 +38,10 @@ public class PayTask {
         return "stand-in";
     }
 
-    // ---- for tests only (nothing in the app calls these)
+    // ---- for tests only (nothing in the app calls this)
 
     /** Marks the next pay() (only that one) as paid, or takes a mark back with false. */
     public static void setNextResultPaid(boolean paid) {
         sNextResultPaid.set(paid);
-    }
-
-    /** The payInfo of the latest pay() call, or null. */
-    public static String getLastPayInfo() {
-        return sLastPayInfo;
     }
 }

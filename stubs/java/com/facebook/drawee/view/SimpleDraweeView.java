@@ -12,8 +12,6 @@ public class SimpleDraweeView extends ImageView {
 
     private static final String RES_SCHEME = "res";
 
-    private Uri mUri;
-
     public SimpleDraweeView(Context context) {
         super(context);
     }
@@ -27,39 +25,18 @@ public class SimpleDraweeView extends ImageView {
     }
 
     /**
-     * res:///&lt;id&gt; shows that drawable resource at once; any other uri (http, file, a bare file
-     * path) is displayed by Universal Image Loader once it has been initialised. A null uri clears
-     * the image.
+     * res:///&lt;id&gt; shows that drawable resource at once; any other uri is displayed by
+     * Universal Image Loader (which the app has initialised).
      */
     @Override
     public void setImageURI(Uri uri) {
-        mUri = uri;
         ImageLoader imageLoader = ImageLoader.getInstance();
-        if (imageLoader.isInited()) {
-            // A load still running for an earlier uri must not overwrite this one.
-            imageLoader.cancelDisplayTask(this);
-        }
-        if (uri == null) {
-            setImageDrawable(null);
-            return;
-        }
+        // A load still running for an earlier uri must not overwrite this one.
+        imageLoader.cancelDisplayTask(this);
         if (RES_SCHEME.equals(uri.getScheme())) {
-            String id = uri.getLastPathSegment();
-            try {
-                setImageResource(Integer.parseInt(id));
-            } catch (NumberFormatException e) {
-                setImageDrawable(null);
-            }
-            return;
+            setImageResource(Integer.parseInt(uri.getLastPathSegment()));
+        } else {
+            imageLoader.displayImage(uri.toString(), this);
         }
-        String address = uri.getScheme() == null && uri.toString().startsWith("/") ? "file://" + uri : uri.toString();
-        if (imageLoader.isInited()) {
-            imageLoader.displayImage(address, this);
-        }
-    }
-
-    /** The uri last given to setImageURI. */
-    public Uri getImageUri() {
-        return mUri;
     }
 }

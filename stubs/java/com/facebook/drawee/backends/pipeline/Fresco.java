@@ -5,14 +5,7 @@ import android.content.Context;
 
 public class Fresco {
 
-    private static Context sContext;
-
-    /** Remembers the application context; images themselves are loaded by Universal Image Loader. */
+    /** Nothing to set up: images are loaded by Universal Image Loader, which the app initialises itself. */
     public static void initialize(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    public static boolean hasBeenInitialized() {
-        return sContext != null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's WXAPIFactory (an outside service): an IWXAPI that remembers the registered app id and contacts nothing.
+// Stand-in for the old WeChat SDK's WXAPIFactory (an outside service): an IWXAPI that contacts nothing.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -7,23 +7,14 @@ import android.text.TextUtils;
 public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new LocalWXAPI(appId);
+        return new LocalWXAPI();
     }
 
     private static class LocalWXAPI implements IWXAPI {
-        private String appId;
-
-        LocalWXAPI(String appId) {
-            this.appId = appId;
-        }
-
+        /** Accepts any non-empty app id; there is no WeChat to tell. */
         @Override
         public boolean registerApp(String appId) {
-            if (TextUtils.isEmpty(appId)) {
-                return false;
-            }
-            this.appId = appId;
-            return true;
+            return !TextUtils.isEmpty(appId);
         }
     }
 }

@@ -14,9 +14,6 @@ import java.io.IOException;
  */
 public class FileOperation {
 
-    public FileOperation() {
-    }
-
     /**
      * Reads the picture at fullPath. Returns null when the file is missing or can't be decoded.
      *
@@ -66,9 +63,6 @@ public class FileOperation {
      * @return true when the file was written
      */
     public boolean SaveImage(String fileName, Bitmap bmp, String relDir) {
-        if (bmp == null || fileName == null) {
-            return false;
-        }
         File dir = new File(Environment.getExternalStorageDirectory() + relDir);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             return false;
@@ -76,21 +70,11 @@ public class FileOperation {
         String lower = fileName.toLowerCase();
         Bitmap.CompressFormat format = lower.endsWith(".jpg") || lower.endsWith(".jpeg")
                 ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(new File(dir, fileName));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
             return bmp.compress(format, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
@@ -104,9 +88,6 @@ public class FileOperation {
          * @return the scaled bitmap, or bmp itself when nothing changes
          */
         public Bitmap Adapttoscreen(Bitmap bmp, int maxSize, boolean keepRatio, boolean enlarge) {
-            if (bmp == null || maxSize <= 0) {
-                return bmp;
-            }
             int width = bmp.getWidth();
             int height = bmp.getHeight();
             int longer = Math.max(width, height);

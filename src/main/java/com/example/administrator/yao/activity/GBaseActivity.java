@@ -58,12 +58,7 @@ public class GBaseActivity extends FragmentActivity implements View.OnClickListe
      * Puts the layout under the top bar and scales it from the 720x1280 design size.
      */
     public void setContentViewFor720_1280(int layoutResID) {
-        View view = putContent(layoutResID);
-        if (view instanceof ViewGroup) {
-            AbViewUtil.scaleContentView((ViewGroup) view);
-        } else {
-            AbViewUtil.scaleView(view);
-        }
+        AbViewUtil.scaleContentView((ViewGroup) putContent(layoutResID));
     }
 
     /**
@@ -86,7 +81,7 @@ public class GBaseActivity extends FragmentActivity implements View.OnClickListe
     }
 
     public void setTopTitle(String text) {
-        title.setText(text == null ? "" : text);
+        title.setText(text);
     }
 
     public void setTopTitle(int resId) {
@@ -153,7 +148,6 @@ public class GBaseActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        isOnStopActivity = false;
         MobclickAgent.onResume(this);
     }
 

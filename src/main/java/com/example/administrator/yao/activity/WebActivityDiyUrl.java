@@ -45,10 +45,7 @@ public class WebActivityDiyUrl extends GBaseActivity {
                 super.onProgressChanged(view, newProgress);
             }
         });
-        String url = getIntent().getStringExtra("WebUrl");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        webView.loadUrl(getIntent().getStringExtra("WebUrl"));
     }
 
     /**

@@ -25,6 +25,6 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 }

@@ -1,7 +1,5 @@
 package com.example.administrator.yao.alibabaPay;
 
-import android.text.TextUtils;
-
 /**
  * Result string of Alipay's PayTask.pay, in the form
  * resultStatus={9000};memo={...};result={...}. resultStatus "9000" is paid, "8000" is pending,
@@ -10,42 +8,24 @@ import android.text.TextUtils;
 public class PayResult {
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
-        if (TextUtils.isEmpty(rawResult)) {
-            return;
-        }
-        // Each part is key={value}; the value may itself contain ';', so a part ends at "};".
-        int start = 0;
-        while (start < rawResult.length()) {
-            int open = rawResult.indexOf("={", start);
-            if (open < 0) {
-                break;
-            }
-            int close = rawResult.indexOf("};", open + 2);
-            if (close < 0) {
-                close = rawResult.lastIndexOf("}");
-                if (close < open + 2) {
-                    break;
-                }
-            }
-            String key = rawResult.substring(start, open).trim();
-            String value = rawResult.substring(open + 2, close);
-            if ("resultStatus".equals(key)) {
-                resultStatus = value;
-            } else if ("result".equals(key)) {
-                result = value;
-            } else if ("memo".equals(key)) {
-                memo = value;
-            }
-            start = close + 2;
-        }
+        resultStatus = value(rawResult, "resultStatus");
+        result = value(rawResult, "result");
     }
 
-    @Override
-    public String toString() {
-        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    /**
+     * The value of key={value}, or null when the key is missing. A value may itself contain ';',
+     * so it ends at the next "};" (the last part, at the last '}').
+     */
+    private static String value(String raw, String key) {
+        int start = raw.indexOf(key + "={");
+        if (start < 0) {
+            return null;
+        }
+        start += key.length() + 2;
+        int end = raw.indexOf("};", start);
+        return raw.substring(start, end < 0 ? raw.lastIndexOf('}') : end);
     }
 
     public String getResultStatus() {

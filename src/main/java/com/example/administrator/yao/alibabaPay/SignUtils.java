@@ -20,9 +20,6 @@ public class SignUtils {
      * Base64 on one line, or null when the key is missing or invalid.
      */
     public static String sign(String content, String privateKey) {
-        if (content == null || privateKey == null) {
-            return null;
-        }
         try {
             PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(
                     Base64.decode(privateKey, Base64.DEFAULT));

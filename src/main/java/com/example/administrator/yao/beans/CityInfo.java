@@ -17,12 +17,11 @@ public class CityInfo {
     }
 
     /**
-     * 省
+     * Id and name, common to the three levels.
      */
-    public static class ProvinceEntity {
+    public static class Region {
         private String region_id;
         private String region_name;
-        private List<CityEntity> city_list;
 
         public String getRegion_id() {
             return region_id;
@@ -39,6 +38,13 @@ public class CityInfo {
         public void setRegion_name(String region_name) {
             this.region_name = region_name;
         }
+    }
+
+    /**
+     * 省
+     */
+    public static class ProvinceEntity extends Region {
+        private List<CityEntity> city_list;
 
         public List<CityEntity> getCity_list() {
             return city_list;
@@ -52,26 +58,8 @@ public class CityInfo {
     /**
      * 市
      */
-    public static class CityEntity {
-        private String region_id;
-        private String region_name;
+    public static class CityEntity extends Region {
         private List<DistrictEntity> district_list;
-
-        public String getRegion_id() {
-            return region_id;
-        }
-
-        public void setRegion_id(String region_id) {
-            this.region_id = region_id;
-        }
-
-        public String getRegion_name() {
-            return region_name;
-        }
-
-        public void setRegion_name(String region_name) {
-            this.region_name = region_name;
-        }
 
         public List<DistrictEntity> getDistrict_list() {
             return district_list;
@@ -85,24 +73,6 @@ public class CityInfo {
     /**
      * 区/县; its region_id is the one saved with an address.
      */
-    public static class DistrictEntity {
-        private String region_id;
-        private String region_name;
-
-        public String getRegion_id() {
-            return region_id;
-        }
-
-        public void setRegion_id(String region_id) {
-            this.region_id = region_id;
-        }
-
-        public String getRegion_name() {
-            return region_name;
-        }
-
-        public void setRegion_name(String region_name) {
-            this.region_name = region_name;
-        }
+    public static class DistrictEntity extends Region {
     }
 }

@@ -21,16 +21,8 @@ public class CircleImageView extends ImageView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix shaderMatrix = new Matrix();
 
-    public CircleImageView(Context context) {
-        super(context);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -56,29 +48,15 @@ public class CircleImageView extends ImageView {
     }
 
     /**
-     * The drawable as a bitmap: a BitmapDrawable's own bitmap, any other drawable painted into a
-     * new one at its intrinsic size (or the view's size when it has none).
+     * The bitmap of the picture (the avatar is always a bitmap: a resource, a file or a download),
+     * or null when there is none or it has been recycled: the card view recycles the bitmap it
+     * read before its next build, which may still be shown until the new picture arrives.
      */
     private Bitmap getBitmap(Drawable drawable) {
-        if (drawable == null) {
+        if (!(drawable instanceof BitmapDrawable)) {
             return null;
         }
-        if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            if (bitmap != null && !bitmap.isRecycled()) {
-                return bitmap;
-            }
-            return null;
-        }
-        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
-        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
-        if (w <= 0 || h <= 0) {
-            return null;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, w, h);
-        drawable.draw(canvas);
-        return bitmap;
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap == null || bitmap.isRecycled() ? null : bitmap;
     }
 }

@@ -81,13 +81,11 @@ public class ImageCycleView extends FrameLayout {
     }
 
     /**
-     * Shows these pictures (replacing any shown before) and keeps the shown page when it is still
-     * in the new list.
+     * Shows these pictures, replacing any shown before, from the first.
      */
     public void setImageResources(ArrayList<ADInfo> infoList, ImageCycleViewListener imageCycleViewListener) {
         this.listener = imageCycleViewListener;
-        this.infos = infoList == null ? new ArrayList<ADInfo>() : new ArrayList<>(infoList);
-        int current = viewPager.getCurrentItem();
+        this.infos = infoList;
 
         indicators.removeAllViews();
         if (infos.size() > 1) {
@@ -101,9 +99,6 @@ public class ImageCycleView extends FrameLayout {
         }
 
         viewPager.setAdapter(new ImagePagerAdapter());
-        if (current < infos.size()) {
-            viewPager.setCurrentItem(current, false);
-        }
         selectIndicator(viewPager.getCurrentItem());
         scheduleCycle();
     }
@@ -178,15 +173,11 @@ public class ImageCycleView extends FrameLayout {
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onImageClick(info, position, v);
-                    }
+                    listener.onImageClick(info, position, v);
                 }
             });
             container.addView(imageView);
-            if (listener != null) {
-                listener.displayImage(info.getLogo(), imageView);
-            }
+            listener.displayImage(info.getLogo(), imageView);
             return imageView;
         }
 

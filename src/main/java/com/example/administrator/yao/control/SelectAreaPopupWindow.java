@@ -41,19 +41,14 @@ public class SelectAreaPopupWindow extends PopupWindow {
     public SelectAreaPopupWindow(Activity context, CityInfo cityInfo, GetData getData) {
         super(context);
         this.getData = getData;
-        this.provinces = cityInfo == null || cityInfo.getProvince_list() == null
-                ? new ArrayList<CityInfo.ProvinceEntity>() : cityInfo.getProvince_list();
+        this.provinces = cityInfo.getProvince_list();
 
         View mView = LayoutInflater.from(context).inflate(R.layout.control_select_area, null);
         wheelProvince = (WheelView) mView.findViewById(R.id.control_area_province);
         wheelCity = (WheelView) mView.findViewById(R.id.control_area_city);
         wheelDistrict = (WheelView) mView.findViewById(R.id.control_area_district);
 
-        List<String> provinceNames = new ArrayList<>();
-        for (CityInfo.ProvinceEntity province : provinces) {
-            provinceNames.add(province.getRegion_name());
-        }
-        wheelProvince.setViewAdapter(new NameAdapter(context, provinceNames));
+        show(wheelProvince, provinces);
         wheelProvince.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -119,27 +114,27 @@ public class SelectAreaPopupWindow extends PopupWindow {
     }
 
     private void updateCities() {
-        List<String> names = new ArrayList<>();
-        for (CityInfo.CityEntity city : currentCities()) {
-            names.add(city.getRegion_name());
-        }
-        wheelCity.setViewAdapter(new NameAdapter(wheelCity.getContext(), names));
+        show(wheelCity, currentCities());
         wheelCity.setCurrentItem(0);
         updateDistricts();
     }
 
     private void updateDistricts() {
-        List<String> names = new ArrayList<>();
-        for (CityInfo.DistrictEntity district : currentDistricts()) {
-            names.add(district.getRegion_name());
-        }
-        wheelDistrict.setViewAdapter(new NameAdapter(wheelDistrict.getContext(), names));
+        show(wheelDistrict, currentDistricts());
         wheelDistrict.setCurrentItem(0);
+    }
+
+    private static void show(WheelView wheel, List<? extends CityInfo.Region> regions) {
+        List<String> names = new ArrayList<>();
+        for (CityInfo.Region region : regions) {
+            names.add(region.getRegion_name());
+        }
+        wheel.setViewAdapter(new NameAdapter(wheel.getContext(), names));
     }
 
     private void confirm() {
         CityInfo.ProvinceEntity province = currentProvince();
-        if (province == null || getData == null) {
+        if (province == null) {
             return;
         }
         CityInfo.CityEntity city = currentCity();
@@ -186,9 +181,6 @@ public class SelectAreaPopupWindow extends PopupWindow {
 
         @Override
         public View getItem(int index, View convertView, ViewGroup parent) {
-            if (index < 0 || index >= names.size()) {
-                return null;
-            }
             TextView textView = convertView instanceof TextView ? (TextView) convertView : null;
             if (textView == null) {
                 textView = new TextView(context);

@@ -386,9 +386,7 @@ public class ShoppingFragment extends BaseFragment implements SuperSwipeRefresh.
      * The flash-sale countdown has ended: the teaser reloads to show the next state.
      */
     public void onEventMainThread(PanicBuyingIndexInfo info) {
-        if (mListview != null) {
-            TaskGetSnapUp(false);
-        }
+        TaskGetSnapUp(false);
     }
 
     @Override

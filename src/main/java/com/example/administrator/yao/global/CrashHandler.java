@@ -36,7 +36,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * yet when App calls it.
      */
     public void init(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
         Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
         // A second init keeps the handler found the first time instead of chaining to itself.
         if (current != this) {
@@ -61,9 +61,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void saveReport(Thread thread, Throwable ex) throws Exception {
-        if (context == null) {
-            return;
-        }
         StringBuilder report = new StringBuilder();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
         report.append("time=").append(time).append('\n');
@@ -91,11 +88,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         String name = "crash-" + new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA).format(new Date())
                 + "-" + System.currentTimeMillis() % 1000 + ".log";
-        FileOutputStream out = new FileOutputStream(new File(dir, name));
-        try {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             out.write(report.toString().getBytes("UTF-8"));
-        } finally {
-            out.close();
         }
     }
 }

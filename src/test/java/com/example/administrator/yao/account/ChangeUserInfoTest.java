@@ -1,12 +1,13 @@
 package com.example.administrator.yao.account;
 
+import static com.example.administrator.yao.account.Screens.click;
 import static com.example.administrator.yao.account.Screens.storedUser;
+import static com.example.administrator.yao.account.Screens.waitForAnswer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,11 +21,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.ChangeUserInfoActivity;
 import com.example.administrator.yao.activity.MainActivity;
@@ -68,32 +69,11 @@ public class ChangeUserInfoTest {
 
     /** The row whose key reads the string. */
     private View row(int key) {
-        ViewGroup list = (ViewGroup) screen.findViewById(R.id.material_listview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView keyView = (TextView) row.findViewById(R.id.textView_key);
-            if (keyView != null && keyView.getText().toString().equals(screen.getString(key))) {
-                return row;
-            }
-        }
-        fail("no row " + screen.getString(key));
-        return null;
+        return Views.row((ViewGroup) screen.findViewById(R.id.material_listview), R.id.textView_key, screen.getString(key));
     }
 
     private String valueOf(int key) {
-        return ((TextView) row(key).findViewById(R.id.textView_value)).getText().toString();
-    }
-
-    private void tap(int key) {
-        ShadowToast.reset();
-        row(key).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        ShadowToast.reset();
-        view.performClick();
-        Shop.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return Views.text(row(key), R.id.textView_value);
     }
 
     private JSONObject serverUser() {
@@ -103,10 +83,9 @@ public class ChangeUserInfoTest {
 
     @Test
     public void logOutClearsTheStoredUserAndOpensTheHomeScreen() {
-        tap(R.string.exit_sign);
-        Intent home = shadowOf(screen).getNextStartedActivity();
+        click(row(R.string.exit_sign));
+        Intent home = Views.started(screen, MainActivity.class);
 
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(screen.isFinishing());
         assertNull(storedUser());
@@ -117,24 +96,28 @@ public class ChangeUserInfoTest {
 
     @Test
     public void nicknameGenderAndBirthdayAreSavedAndShown() {
-        tap(R.string.nick_name);
+        click(row(R.string.nick_name));
         Editdialog nickname = (Editdialog) ShadowDialog.getLatestDialog();
         click(nickname.findViewById(R.id.control_edit_positive));
+        waitForAnswer(screen);
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         nickname.getEditText().setText("小药");
         click(nickname.findViewById(R.id.control_edit_positive));
+        waitForAnswer(screen);
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("小药", valueOf(R.string.nick_name));
 
-        tap(R.string.gender);
+        click(row(R.string.gender));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo));
+        waitForAnswer(screen);
         assertEquals("女", valueOf(R.string.gender));
 
-        tap(R.string.birthday);
+        click(row(R.string.birthday));
         DatePickerDialog picker = (DatePickerDialog) screen.getSupportFragmentManager()
                 .findFragmentByTag(ChangeUserInfoActivity.DATEPICKER_TAG);
         picker.onDayOfMonthSelected(1990, 2, 5);
         click(picker.getView().findViewById(com.fourmob.datetimepicker.R.id.done));
+        waitForAnswer(screen);
         assertEquals("1990-3-5", valueOf(R.string.birthday));
 
         JSONObject saved = serverUser();
@@ -148,7 +131,7 @@ public class ChangeUserInfoTest {
 
     @Test
     public void anAlbumPictureIsScaledUploadedAndShown() throws Exception {
-        tap(R.string.logo);
+        click(row(R.string.logo));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ab.util.AbSharedUtil;
@@ -25,10 +26,14 @@ final class Screens {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view; toasts shown before are forgotten. */
     static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Clicks the view; toasts shown before are forgotten. */
+    static void click(View view) {
         ShadowToast.reset();
-        screen.findViewById(id).performClick();
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

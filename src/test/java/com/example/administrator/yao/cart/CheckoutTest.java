@@ -1,7 +1,8 @@
 package com.example.administrator.yao.cart;
 
-import static com.example.administrator.yao.cart.CartSteps.cardView;
-import static com.example.administrator.yao.cart.CartSteps.nth;
+import static com.example.administrator.yao.Views.all;
+import static com.example.administrator.yao.Views.started;
+import static com.example.administrator.yao.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -28,14 +29,14 @@ import com.example.administrator.yao.activity.UseCouponActivity;
 import com.example.administrator.yao.beans.ShoppingCartInfo;
 import com.example.administrator.yao.beans.UserBean;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
-import com.example.administrator.yao.recyclerCard.card.AddressManagement.AddressManagementItemCard;
-import com.example.administrator.yao.recyclerCard.card.orderSure.OrderSureAddressCard;
-import com.example.administrator.yao.recyclerCard.card.orderSure.OrderSureGoodsCard;
-import com.example.administrator.yao.recyclerCard.card.orderSure.OrderSureOrderInfoCard;
-import com.example.administrator.yao.recyclerCard.card.paymentMethod.PaymentMethodItemCard;
-import com.example.administrator.yao.recyclerCard.card.selectTime.SelectTimeCard;
-import com.example.administrator.yao.recyclerCard.card.shoppingCart.ShoppingCartItemCard;
-import com.example.administrator.yao.recyclerCard.card.useCoupon.UseCouponItemCard;
+import com.example.administrator.yao.recyclerCard.cardView.addressManagement.AddressManagementItemCardView;
+import com.example.administrator.yao.recyclerCard.cardView.orderSure.OrderSureAddressCardView;
+import com.example.administrator.yao.recyclerCard.cardView.orderSure.OrderSureGoodsCardView;
+import com.example.administrator.yao.recyclerCard.cardView.orderSure.OrderSureOrderInfoCardView;
+import com.example.administrator.yao.recyclerCard.cardView.paymentMethod.PaymentMethodItemCardView;
+import com.example.administrator.yao.recyclerCard.cardView.selectTime.SelectTimeCardView;
+import com.example.administrator.yao.recyclerCard.cardView.shoppingCart.ShoppingCartItemCardView;
+import com.example.administrator.yao.recyclerCard.cardView.useCoupon.UseCouponItemtCardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +48,6 @@ import java.util.List;
 
 @RunWith(YaoTestRunner.class)
 public class CheckoutTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static MaterialListView list(Activity activity) {
         return (MaterialListView) activity.findViewById(R.id.material_listview);
@@ -71,94 +68,95 @@ public class CheckoutTest {
     @SuppressWarnings("unchecked")
     public void checkoutMakesTheOrderFromTheSelectedLines() {
         UserBean user = Shop.logInNewUser();
-        CartSteps.addAddress(user, "张三", "440304", "1");   // 福田区: a branch store
-        CartSteps.addAddress(user, "李四", "440305", "0");   // 南山区: the head store
+        Shop.addAddress(user, "张三", "440304", "1");   // 福田区: a branch store
+        Shop.addAddress(user, "李四", "440305", "0");   // 南山区: the head store
         Shop.post("app=member&act=favourable_exchange", "favourable_exchange", "cdkey=YXE2017&user_checked=" + user.getUser_checked());
-        CartSteps.addToCart(user, "1", 1);  // 12.50
-        CartSteps.addToCart(user, "2", 1);  // 14.80
+        Shop.addToCart(user, "1", 1);  // 12.50
+        Shop.addToCart(user, "2", 1);  // 14.80
 
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         MaterialListView cartList = (MaterialListView) cart.findViewById(R.id.listview);
-        Shop.waitFor(() -> CartSteps.count(cartList, ShoppingCartItemCard.class) == 2);
-        nth(cart.findViewById(R.id.listview), R.id.imageView_select, 0).performClick();
+        Shop.waitFor(() -> all(cartList, ShoppingCartItemCardView.class).size() == 2);
+        all(cartList, ShoppingCartItemCardView.class).get(0).findViewById(R.id.imageView_select).performClick();
         cart.findViewById(R.id.button_bt1).performClick();
         Intent toSure = shadowOf(cart).getNextStartedActivityForResult().intent;
         assertEquals("12.50", toSure.getStringExtra("money"));
         assertEquals(1, ((List<ShoppingCartInfo>) toSure.getSerializableExtra("list")).size());
 
         OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class, toSure).setup().get();
+        View page = sure.getWindow().getDecorView();
         MaterialListView list = list(sure);
-        Shop.waitFor(() -> CartSteps.count(list, OrderSureOrderInfoCard.class) == 1 && "1张可用".equals(text(sure, R.id.textView_coupons))
-                && "药小二福田店".equals(text(sure, R.id.textView_store)));
-        assertEquals(1, CartSteps.count(list, OrderSureGoodsCard.class));
-        assertEquals("张三", text(sure, R.id.textView_name));
-        assertEquals("货到付款", text(sure, R.id.textView_payment_method));
-        assertEquals("12.50", text(sure, R.id.textView_payment));
+        Shop.waitFor(() -> all(list, OrderSureOrderInfoCardView.class).size() == 1 && "1张可用".equals(text(page, R.id.textView_coupons))
+                && "药小二福田店".equals(text(page, R.id.textView_store)));
+        assertEquals(1, all(list, OrderSureGoodsCardView.class).size());
+        assertEquals("张三", text(page, R.id.textView_name));
+        assertEquals("货到付款", text(page, R.id.textView_payment_method));
+        assertEquals("12.50", text(page, R.id.textView_payment));
 
         // another address: its nearest store is the head store, which is paid online
-        cardView(list, OrderSureAddressCard.class, 0).performClick();
+        all(list, OrderSureAddressCardView.class).get(0).performClick();
         pick(sure, AddressManagementActivity.class, a -> {
             MaterialListView addresses = (MaterialListView) a.findViewById(R.id.listview);
-            Shop.waitFor(() -> CartSteps.count(addresses, AddressManagementItemCard.class) == 2);
-            cardView(addresses, AddressManagementItemCard.class, 1).performClick();
+            Shop.waitFor(() -> all(addresses, AddressManagementItemCardView.class).size() == 2);
+            all(addresses, AddressManagementItemCardView.class).get(1).performClick();
         });
-        Shop.waitFor(() -> "药小二总店".equals(text(sure, R.id.textView_store)));
-        assertEquals("李四", text(sure, R.id.textView_name));
-        assertEquals("在线支付", text(sure, R.id.textView_payment_method));
-        assertEquals("22.50", text(sure, R.id.textView_payment));  // 12.50 + 10 freight
+        Shop.waitFor(() -> "药小二总店".equals(text(page, R.id.textView_store)));
+        assertEquals("李四", text(page, R.id.textView_name));
+        assertEquals("在线支付", text(page, R.id.textView_payment_method));
+        assertEquals("22.50", text(page, R.id.textView_payment));  // 12.50 + 10 freight
 
         sure.findViewById(R.id.linearLayout_time).performClick();
-        pick(sure, SelectTimeActivity.class, a -> cardView(list(a), SelectTimeCard.class, 0).performClick());
-        assertEquals("总店快递到家", text(sure, R.id.textView_tiem));
+        pick(sure, SelectTimeActivity.class, a -> all(list(a), SelectTimeCardView.class).get(0).performClick());
+        assertEquals("总店快递到家", text(page, R.id.textView_tiem));
 
         sure.findViewById(R.id.linearLayout_payment_method).performClick();
         pick(sure, PaymentMethodActivity.class, a -> {
-            assertEquals(2, CartSteps.count(list(a), PaymentMethodItemCard.class));
-            cardView(list(a), PaymentMethodItemCard.class, 1).performClick();
+            assertEquals(2, all(list(a), PaymentMethodItemCardView.class).size());
+            all(list(a), PaymentMethodItemCardView.class).get(1).performClick();
         });
-        assertEquals("货到付款", text(sure, R.id.textView_payment_method));
-        assertEquals("27.50", text(sure, R.id.textView_payment));  // 12.50 + 15 freight on delivery
+        assertEquals("货到付款", text(page, R.id.textView_payment_method));
+        assertEquals("27.50", text(page, R.id.textView_payment));  // 12.50 + 15 freight on delivery
 
         sure.findViewById(R.id.linearLayout_coupons).performClick();
         pick(sure, UseCouponActivity.class, a -> {
-            Shop.waitFor(() -> CartSteps.count(list(a), UseCouponItemCard.class) == 1);
-            cardView(list(a), UseCouponItemCard.class, 0).performClick();
+            Shop.waitFor(() -> all(list(a), UseCouponItemtCardView.class).size() == 1);
+            all(list(a), UseCouponItemtCardView.class).get(0).performClick();
         });
-        assertEquals("22.50", text(sure, R.id.textView_payment));  // less the 5 yuan coupon
+        assertEquals("22.50", text(page, R.id.textView_payment));  // less the 5 yuan coupon
 
         ((EditText) sure.findViewById(R.id.editText_postscript)).setText("请放在门卫处");
         sure.findViewById(R.id.textView_submit).performClick();
         Shop.waitFor(() -> sure.isFinishing());
         assertEquals("订单提交成功！", ShadowToast.getTextOfLatestToast());
-        Intent success = shadowOf(sure).getNextStartedActivity();
-        assertEquals(OrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        Intent success = started(sure, OrderSuccessActivity.class);
 
-        JSONObject order = CartSteps.serverOrder(user, success.getStringExtra("order_id"));
+        JSONObject order = Shop.order(user, success.getStringExtra("order_id"));
         JSONObject info = order.getJSONObject("order_info");
         assertEquals("药小二总店", info.getString("seller_name"));
         assertEquals("22.50", info.getString("order_amount"));
         assertEquals("请放在门卫处", info.getString("postscript"));
         assertEquals("李四", order.getJSONObject("extm_info").getString("consignee"));
         assertEquals(1, order.getJSONArray("goods_list").size());
-        JSONArray left = CartSteps.serverCart(user);
+        JSONArray left = Shop.cart(user);
         assertEquals(1, left.size());
         assertEquals("2", left.getJSONObject(0).getString("goods_id"));
         shadowOf(cart).receiveResult(toSure, Activity.RESULT_CANCELED, null);
-        Shop.waitFor(() -> CartSteps.count(cartList, ShoppingCartItemCard.class) == 1);
+        Shop.waitFor(() -> all(cartList, ShoppingCartItemCardView.class).size() == 1);
     }
 
     /** J13 without an address: no store can be found, no time picked, and nothing is submitted. */
     @Test
     public void withoutAnAddressNothingIsSubmitted() {
         UserBean user = Shop.logInNewUser();
-        CartSteps.addToCart(user, "1", 1);
-        ArrayList<ShoppingCartInfo> lines = new ArrayList<>(JSON.parseArray(CartSteps.serverCart(user).toJSONString(), ShoppingCartInfo.class));
+        Shop.addToCart(user, "1", 1);
+        ArrayList<ShoppingCartInfo> lines = new ArrayList<>(JSON.parseArray(Shop.cart(user).toJSONString(), ShoppingCartInfo.class));
         OrderSureActivity sure = Robolectric.buildActivity(OrderSureActivity.class,
                 new Intent().putExtra("money", "12.50").putExtra("list", lines)).setup().get();
-        Shop.waitFor(() -> CartSteps.count(list(sure), OrderSureOrderInfoCard.class) == 1
+        View page = sure.getWindow().getDecorView();
+        Shop.waitFor(() -> all(list(sure), OrderSureOrderInfoCardView.class).size() == 1
                 && "请设置收货地址".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("请点击获取门店信息", text(sure, R.id.textView_store));
-        assertEquals(1, CartSteps.count(list(sure), OrderSureGoodsCard.class));
+        assertEquals("请点击获取门店信息", text(page, R.id.textView_store));
+        assertEquals(1, all(list(sure), OrderSureGoodsCardView.class).size());
 
         sure.findViewById(R.id.linearLayout_store).performClick();
         assertEquals("请先选择送货地址", ShadowToast.getTextOfLatestToast());
@@ -167,6 +165,6 @@ public class CheckoutTest {
         sure.findViewById(R.id.textView_submit).performClick();
         assertEquals("请设置收货地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sure).getNextStartedActivity());
-        assertEquals(1, CartSteps.serverCart(user).size());
+        assertEquals(1, Shop.cart(user).size());
     }
 }

@@ -1,6 +1,7 @@
 package com.example.administrator.yao.cart;
 
-import static com.example.administrator.yao.cart.CartSteps.cardView;
+import static com.example.administrator.yao.Views.all;
+import static com.example.administrator.yao.Views.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,8 @@ import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.OrderSuccessActivity;
 import com.example.administrator.yao.activity.PayOrderActivity;
 import com.example.administrator.yao.beans.UserBean;
-import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
-import com.example.administrator.yao.recyclerCard.card.ButtonCard;
-import com.example.administrator.yao.recyclerCard.card.payOrder.PayOrderMethodCard;
+import com.example.administrator.yao.recyclerCard.cardView.ButtonCardView;
+import com.example.administrator.yao.recyclerCard.cardView.payOrder.PayOrderMethodCardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +33,18 @@ public class PayOrderTest {
     /** A new user's online-paid order (head store), and its pay screen with the methods loaded. */
     private PayOrderActivity openPayScreen() {
         UserBean user = Shop.logInNewUser();
-        CartSteps.addAddress(user, "王五", "440305", "1");
-        CartSteps.addToCart(user, "3", 2);
-        orderId = CartSteps.placeOrder(user, "0");
+        Shop.addAddress(user, "王五", "440305", "1");
+        Shop.addToCart(user, "3", 2);
+        orderId = Shop.placeOrder(user, "0");
         PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class,
                 new Intent().putExtra("order_id", orderId)).setup().get();
-        MaterialListView list = (MaterialListView) pay.findViewById(R.id.material_listview);
-        Shop.waitFor(() -> CartSteps.count(list, PayOrderMethodCard.class) == 2);
+        Shop.waitFor(() -> all(pay.findViewById(R.id.material_listview), PayOrderMethodCardView.class).size() == 2);
         assertEquals("54.00", ((TextView) pay.findViewById(R.id.textView_price)).getText().toString());  // 44 + 10 freight
         return pay;
     }
 
     private static void confirm(PayOrderActivity pay) {
-        MaterialListView list = (MaterialListView) pay.findViewById(R.id.material_listview);
-        cardView(list, ButtonCard.class, 0).findViewById(R.id.textView_button).performClick();
+        all(pay.findViewById(R.id.material_listview), ButtonCardView.class).get(0).findViewById(R.id.textView_button).performClick();
     }
 
     /** J14: Alipay answers unpaid (the order stays on this screen) until the test marks the next payment paid. */
@@ -62,8 +60,7 @@ public class PayOrderTest {
         Shop.waitFor(() -> pay.isFinishing());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-        Intent next = shadowOf(pay).getNextStartedActivity();
-        assertEquals(OrderSuccessActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(pay, OrderSuccessActivity.class);
         assertEquals(orderId, next.getStringExtra("order_id"));
     }
 
@@ -71,7 +68,7 @@ public class PayOrderTest {
     @Test
     public void wechatPayIsComingSoon() {
         PayOrderActivity pay = openPayScreen();
-        cardView((MaterialListView) pay.findViewById(R.id.material_listview), PayOrderMethodCard.class, 1).performClick();
+        all(pay.findViewById(R.id.material_listview), PayOrderMethodCardView.class).get(1).performClick();
         confirm(pay);
         assertEquals("微信支付将开通，敬请期待哦", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());

@@ -1,5 +1,6 @@
 package com.example.administrator.yao.hospital;
 
+import static com.example.administrator.yao.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ab.util.AbSharedUtil;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.DoctorActivity;
 import com.example.administrator.yao.activity.GoodsDetailsActivity;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.xiaoneng.uiapi.Ntalker;
@@ -136,24 +134,7 @@ public class DoctorTest {
         assertEquals("周丽", MobclickAgent.getEventAttributes("callDoctor").get("医生姓名"));
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static List<DoctorCardView> doctors(Activity activity) {
-        List<DoctorCardView> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), DoctorCardView.class, found);
-        return found;
-    }
-
-    static <T> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
+    private static List<DoctorCardView> doctors(Activity activity) {
+        return Views.all(activity.getWindow().getDecorView(), DoctorCardView.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.example.administrator.yao.hospital;
 
-import static com.example.administrator.yao.hospital.DoctorTest.collect;
-import static com.example.administrator.yao.hospital.DoctorTest.text;
+import static com.example.administrator.yao.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.Util.MD5Util;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.MainActivity;
@@ -30,11 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -116,9 +114,7 @@ public class HealthTest {
     }
 
     private static List<HealthCardView> articles(Activity activity) {
-        List<HealthCardView> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), HealthCardView.class, found);
-        return found;
+        return Views.all(activity.getWindow().getDecorView(), HealthCardView.class);
     }
 
     private static String fetch(String url, Map<String, String> header) throws Exception {
@@ -126,13 +122,8 @@ public class HealthTest {
         for (Map.Entry<String, String> e : header.entrySet()) {
             c.setRequestProperty(e.getKey(), e.getValue());
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = c.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
+            return new String(in.readAllBytes(), "UTF-8");
         }
-        return body.toString("UTF-8");
     }
 }

@@ -1,5 +1,6 @@
 package com.example.administrator.yao.me;
 
+import static com.example.administrator.yao.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
 import com.example.administrator.yao.YaoTestRunner;
@@ -43,16 +42,8 @@ public class AddressTest {
         Shop.waitFor(() -> list(manage).getAdapter().getItemCount() == 1);
     }
 
-    private JSONArray serverAddresses() {
-        return Shop.post("app=address&act=index", "index", "user_checked=" + user.getUser_checked()).getJSONArray("retval");
-    }
-
     private static MaterialListView list(Activity activity) {
         return (MaterialListView) activity.findViewById(R.id.listview);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Taps a view of the address list (head card 0, then one row per address) and opens the form it starts. */
@@ -89,7 +80,7 @@ public class AddressTest {
         button.performClick();
         Shop.waitFor(form::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        int rows = serverAddresses().size() + 1;
+        int rows = Shop.addresses(user).size() + 1;
         shadowOf(manage).callOnActivityResult(request.requestCode, shadowOf(form).getResultCode(), null);
         Shop.waitFor(() -> list(manage).getAdapter().getItemCount() == rows);
     }
@@ -103,15 +94,15 @@ public class AddressTest {
         submit(first, first.findViewById(R.id.textView_save), "增加地址成功！");
         assertEquals("张三", text(list(manage).getChildAt(1), R.id.textView_name));
         assertEquals("广东省深圳市福田区", text(list(manage).getChildAt(1), R.id.textView_area));
-        assertEquals("440304", serverAddresses().getJSONObject(0).getString("region_id"));
+        assertEquals("440304", Shop.addresses(user).getJSONObject(0).getString("region_id"));
 
         SetAddressActivity second = open(0, R.id.linearLayout_new_address);
         fill(second, "李四", "13912345679", "深南大道2号");
         pickDistrict(second, 0);
         list(second).getChildAt(0).findViewById(R.id.imageView_set_default).performClick();
         submit(second, second.findViewById(R.id.textView_save), "增加地址成功！");
-        assertEquals("0", serverAddresses().getJSONObject(0).getString("is_default"));
-        assertEquals("1", serverAddresses().getJSONObject(1).getString("is_default"));
+        assertEquals("0", Shop.addresses(user).getJSONObject(0).getString("is_default"));
+        assertEquals("1", Shop.addresses(user).getJSONObject(1).getString("is_default"));
 
         SetAddressActivity edit = open(1, 0);
         assertEquals("张三", text(list(edit).getChildAt(0), R.id.editText_consignee));
@@ -121,8 +112,8 @@ public class AddressTest {
 
         SetAddressActivity drop = open(2, 0);
         submit(drop, list(drop).getChildAt(0).findViewById(R.id.linearLayout_delete), "删除地址成功！");
-        assertEquals(1, serverAddresses().size());
-        assertEquals("1", serverAddresses().getJSONObject(0).getString("is_default"));
+        assertEquals(1, Shop.addresses(user).size());
+        assertEquals("1", Shop.addresses(user).getJSONObject(0).getString("is_default"));
     }
 
     @Test
@@ -137,6 +128,6 @@ public class AddressTest {
         assertEquals("请输入11位有效手机号码", ShadowToast.getTextOfLatestToast());
         list(form).getChildAt(0).findViewById(R.id.linearLayout_delete).performClick();
         assertTrue(form.isFinishing());
-        assertEquals(0, serverAddresses().size());
+        assertEquals(0, Shop.addresses(user).size());
     }
 }

@@ -1,5 +1,6 @@
 package com.example.administrator.yao.me;
 
+import static com.example.administrator.yao.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.CouponActivity;
 import com.example.administrator.yao.activity.CouponsExplainActivity;
@@ -22,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(YaoTestRunner.class)
@@ -42,10 +42,6 @@ public class CouponTest {
         return (MaterialListView) coupons.findViewById(R.id.material_listview);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Types the code (null: never typed) and taps 兑换; returns the result dialog once the server has answered. */
     private IsSuccessDialog exchange(String code) {
         View head = list().getChildAt(0);
@@ -56,18 +52,8 @@ public class CouponTest {
         if (code == null) {
             return null;
         }
-        Shop.waitFor(() -> resultDialog() != null);
-        return resultDialog();
-    }
-
-    /** The result dialog on show (a loading dialog may have been shown after it). */
-    private static IsSuccessDialog resultDialog() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof IsSuccessDialog && dialog.isShowing()) {
-                return (IsSuccessDialog) dialog;
-            }
-        }
-        return null;
+        Shop.waitFor(() -> Views.shown(IsSuccessDialog.class) != null);
+        return Views.shown(IsSuccessDialog.class);
     }
 
     @Test

@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.AboutActivity;
 import com.example.administrator.yao.activity.AddressManagementActivity;
@@ -38,27 +38,18 @@ public class MeTabTest {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** The badge ViewBadger puts beside an order shortcut's icon. */
+    /** The badge beside an order shortcut's icon in the tab's head. */
     private TextView badge(int icon) {
-        return (TextView) ((ViewGroup) MeTab.list(main).getChildAt(0).findViewById(icon).getParent()).getChildAt(1);
-    }
-
-    /** An order placed behind the app's back and left unpaid (online payment). */
-    private static void placeUnpaidOrder(UserBean user) {
-        String me = "&user_checked=" + user.getUser_checked();
-        Shop.post("app=address&act=add", "add", "consignee=张三&address=科技园南区1号&phone_mob=13912345678"
-                + "&district_id=440305&is_default=1" + me);
-        String addrId = Shop.post("app=address&act=index", "index", me).getJSONArray("retval")
-                .getJSONObject(0).getString("addr_id");
-        Shop.post("app=cart&act=add", "add", "goods_id=1&quantity=1" + me);
-        assertEquals("true", Shop.post("app=order&act=add", "add", "goods_id_str=1&payment_id=0&store_id=1&addr_id="
-                + addrId + me).getString("done"));
+        return Views.badge(MeTab.list(main).getChildAt(0), icon);
     }
 
     @Test
     public void theHeadShowsTheUserAndTheUnpaidOrderBadge() {
         UserBean user = Shop.logInNewUser();
-        placeUnpaidOrder(user);
+        // an order placed behind the app's back and left unpaid (online payment)
+        Shop.addAddress(user, "张三", "440305", "1");
+        Shop.addToCart(user, "1", 1);
+        Shop.placeOrder(user, "0");
         // an avatar as an upload leaves it: loaded from the server once, then kept under /yaoxiaoer/logo/
         String face = "face_" + user.getUser_id() + ".png";
         user.setPortrait("http://yao.shop.example/uploads/portrait/" + face);
@@ -70,7 +61,7 @@ public class MeTabTest {
         assertEquals(View.GONE, badge(R.id.imageView_received).getVisibility());
         assertEquals(View.GONE, badge(R.id.imageView_evaluated).getVisibility());
         View head = MeTab.list(main).getChildAt(0);
-        assertEquals(user.getNick_name(), ((TextView) head.findViewById(R.id.textView_login_text)).getText().toString());
+        assertEquals(user.getNick_name(), Views.text(head, R.id.textView_login_text));
         assertEquals(View.VISIBLE, head.findViewById(R.id.textView_hello).getVisibility());
         assertEquals(OrderActivity.class.getName(), opens(head.findViewById(R.id.linearLayout_payment)));
         assertEquals(ChangeUserInfoActivity.class.getName(), opens(head.findViewById(R.id.relativeLayout_logo)));

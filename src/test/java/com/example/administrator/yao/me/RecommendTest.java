@@ -1,13 +1,13 @@
 package com.example.administrator.yao.me;
 
+import static com.example.administrator.yao.Views.shown;
+import static com.example.administrator.yao.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -49,16 +48,6 @@ public class RecommendTest {
         Shop.waitFor(() -> list.getAdapter().getItemCount() == 1);
         card = list.getChildAt(0);
         code = text(card, R.id.textView_user_code).replace("邀请码：", "");
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(type.isInstance(dialog) && dialog.isShowing());
-        return type.cast(dialog);
     }
 
     @Test

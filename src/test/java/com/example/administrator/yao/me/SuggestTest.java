@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.SuggestActivity;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
@@ -37,7 +37,7 @@ public class SuggestTest {
         ((EditText) form.findViewById(R.id.editText_info)).setText("13912345678");
         // typed into the box (the counter reads the live text, as a keyboard edits it)
         ((EditText) form.findViewById(R.id.editText_suggest)).getText().append("希望晚上也能送药");
-        assertEquals("8/100", ((TextView) form.findViewById(R.id.textView_num)).getText().toString());
+        assertEquals("8/100", Views.text(form, R.id.textView_num));
         form.findViewById(R.id.button_submit).performClick();
         Shop.waitFor(suggest::isFinishing);
         assertEquals("建议提交成功！", ShadowToast.getTextOfLatestToast());

@@ -50,7 +50,7 @@ public class OrderDetailsTest {
         OrderDetailsActivity activity = open(next.intent.getStringExtra("order_id"));
         String screen = Orders.texts(activity.getWindow().getDecorView());
         for (String shown : new String[]{Orders.info(user, orderId).getString("order_sn"), "药小二总店", "张三",
-                "13800000000", "南山区科技园1号", "999感冒灵颗粒", "10g*9袋", "X 1", "12.50", "10.00", "22.50"}) {
+                "13912345678", "南山区科技路1号", "999感冒灵颗粒", "10g*9袋", "X 1", "12.50", "10.00", "22.50"}) {
             assertTrue(shown + " in " + screen, screen.contains(shown + "|"));
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayout_to_be_paid).getVisibility());

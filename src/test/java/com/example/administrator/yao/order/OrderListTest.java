@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.OrderActivity;
 import com.example.administrator.yao.activity.PayOrderActivity;
@@ -57,7 +58,7 @@ public class OrderListTest {
         assertEquals(unpaid, pay.intent.getStringExtra("order_id"));
 
         row(activity, 1).findViewById(R.id.textView_cancle_order).performClick();
-        Orders.confirm();
+        Views.confirm();
         Shop.waitFor(() -> Orders.shown(row(activity, 1), R.id.textView_cancle));
         assertEquals("订单取消成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("0", Orders.info(user, unpaid).getString("status"));
@@ -65,7 +66,7 @@ public class OrderListTest {
     }
 
     private static String badge(OrderActivity activity, int icon) {
-        TextView badge = (TextView) ((ViewGroup) activity.findViewById(icon).getParent()).getChildAt(1);
+        TextView badge = Views.badge(activity.getWindow().getDecorView(), icon);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
@@ -84,7 +85,7 @@ public class OrderListTest {
         assertEquals("", badge(activity, R.id.imageView_evaluated));
 
         row(activity, 0).findViewById(R.id.textView_distribution).performClick();
-        Orders.confirm();
+        Views.confirm();
         Shop.waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
         assertEquals("40", Orders.info(user, shipped).getString("status"));

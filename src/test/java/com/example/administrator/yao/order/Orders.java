@@ -1,8 +1,5 @@
 package com.example.administrator.yao.order;
 
-import static org.junit.Assert.assertEquals;
-
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,8 +7,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.yao.Shop;
 import com.example.administrator.yao.beans.UserBean;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
@@ -23,18 +18,11 @@ final class Orders {
 
     /** An online-pay order of one box of goods 1 at the head store: status "11" (unpaid). */
     static String place(UserBean user) {
-        String u = "&user_checked=" + user.getUser_checked();
-        Shop.post("app=cart&act=add", "add", "goods_id=1&quantity=1" + u);
-        JSONObject address = Shop.post("app=address&act=get_default_addr", "get_default_addr", u.substring(1));
-        if (!"true".equals(address.getString("done"))) {
-            Shop.post("app=address&act=add", "add", "consignee=张三&phone_mob=13800000000&district_id=440305"
-                    + "&address=科技园1号&is_default=1" + u);
-            address = Shop.post("app=address&act=get_default_addr", "get_default_addr", u.substring(1));
+        if (Shop.addresses(user).isEmpty()) {
+            Shop.addAddress(user, "张三", "440305", "1");
         }
-        JSONObject order = Shop.post("app=order&act=add&version=v1_3", "add", "goods_id_str=1&payment_id=0&addr_id="
-                + address.getJSONObject("retval").getString("addr_id") + "&store_id=1" + u);
-        assertEquals(order.toString(), "true", order.getString("done"));
-        return order.getJSONObject("retval").getString("order_id");
+        Shop.addToCart(user, "1", 1);
+        return Shop.placeOrder(user, "0");
     }
 
     /** Paid and shipped: status "30", waiting for the receipt to be confirmed. */
@@ -54,14 +42,7 @@ final class Orders {
 
     /** The order as the server now has it (get_info's order_info). */
     static JSONObject info(UserBean user, String orderId) {
-        return Shop.post("app=order&act=get_info", "get_info", "order_id=" + orderId + "&user_checked="
-                + user.getUser_checked()).getJSONObject("retval").getJSONObject("order_info");
-    }
-
-    /** Presses the confirm button of the SweetAlert dialog on screen. */
-    static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        return Shop.order(user, orderId).getJSONObject("order_info");
     }
 
     /** Every text shown under the view, one after another, for checks of what the screen says. */

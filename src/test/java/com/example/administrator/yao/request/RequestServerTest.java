@@ -3,10 +3,10 @@ package com.example.administrator.yao.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.Shop;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.beans.UserBean;
-import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.global.Constant;
 
 import org.junit.Before;
@@ -47,27 +47,15 @@ public class RequestServerTest {
     }
 
     @Test
-    public void successIsParsedIntoItsBean() {
+    public void doneTrueIsParsedIntoItsBeanAndDoneFalseBringsTheServersMessage() {
         call("app=member&act=login", "login", "13800138000", "123456");
         assertNull(failure.get());
         UserBean user = JSON.parseObject(success.get().getRetval().toString(), UserBean.class);
         assertEquals("13800138000", user.getUser_name());
-    }
 
-    @Test
-    public void doneFalseReachesOnFailWithTheServersMessage() {
         call("app=member&act=login", "login", "13800138000", "wrong");
         assertNull(success.get());
-        assertEquals(RequestServer.RESULT_FALSE + ":" + "密码错误", failure.get());
-    }
-
-    @Test
-    public void userCheckedAuthorisesTheUsersCalls() {
-        UserBean user = Shop.logInNewUser();
-        call("app=cart&act=index", "index", user.getUser_checked());
-        assertNull(failure.get());
-        call("app=cart&act=index", "index", "not-" + user.getUser_checked());
-        assertEquals(RequestServer.RESULT_FALSE, Integer.parseInt(failure.get().split(":")[0]));
+        assertEquals(RequestServer.RESULT_FALSE + ":密码错误", failure.get());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.GoodsDetailsActivity;
 import com.example.administrator.yao.activity.LoginAndRegisterActivity;
@@ -38,7 +39,7 @@ public class GoodsDetailsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
         intent.putExtra("goods_id", goodsId);
         GoodsDetailsActivity screen = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
-        Shop.waitFor(() -> Ui.all(list(screen), GoodDetailsHeadCardView.class).size() == 1);
+        Shop.waitFor(() -> Views.all(list(screen), GoodDetailsHeadCardView.class).size() == 1);
         return screen;
     }
 
@@ -46,34 +47,28 @@ public class GoodsDetailsTest {
         return screen.findViewById(R.id.material_listview);
     }
 
-    /** The cart's goods count on the server. */
-    static int cartCount(UserBean user) {
-        return Shop.post("app=cart&act=get_cart_sub", "get_cart_sub", "user_checked=" + user.getUser_checked())
-                .getJSONObject("retval").getIntValue("quantity");
-    }
-
     @Test
     public void detailsShowTheGoodsAndItsTabsSwitchToTheWebPageAndBack() {
         GoodsDetailsActivity screen = open("1");
-        View head = Ui.all(list(screen), GoodDetailsHeadCardView.class).get(0);
-        assertEquals("999感冒灵颗粒", ((TextView) head.findViewById(R.id.textView_name)).getText().toString());
-        assertEquals("¥12.50", ((TextView) head.findViewById(R.id.textView_price)).getText().toString());
-        assertEquals("规格:10g*9袋", ((TextView) head.findViewById(R.id.textView_medicine_dose)).getText().toString());
-        ViewPager images = Ui.all(Ui.all(head, ImageCycleView.class).get(0), ViewPager.class).get(0);
+        View head = Views.all(list(screen), GoodDetailsHeadCardView.class).get(0);
+        assertEquals("999感冒灵颗粒", Views.text(head, R.id.textView_name));
+        assertEquals("¥12.50", Views.text(head, R.id.textView_price));
+        assertEquals("规格:10g*9袋", Views.text(head, R.id.textView_medicine_dose));
+        ViewPager images = Views.all(Views.all(head, ImageCycleView.class).get(0), ViewPager.class).get(0);
         assertEquals(3, images.getAdapter().getCount());
-        View description = Ui.all(list(screen), GoodDetailsDescriptionCardView.class).get(0);
-        assertEquals("开水冲服，一次1袋，一日3次。", ((TextView) description.findViewById(R.id.textView_usage)).getText().toString());
+        View description = Views.all(list(screen), GoodDetailsDescriptionCardView.class).get(0);
+        assertEquals("开水冲服，一次1袋，一日3次。", Views.text(description, R.id.textView_usage));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearLayout_bottom_bar).getVisibility());
         assertEquals("加入购物车", ((TextView) screen.findViewById(R.id.textView_add)).getText().toString());
 
         head.findViewById(R.id.linearLayout_said).performClick();
         Shop.waitFor(() -> true);
-        assertEquals(1, Ui.all(list(screen), GoodDetailsWebViewCardView.class).size());
-        assertEquals(0, Ui.all(list(screen), GoodDetailsDescriptionCardView.class).size());
+        assertEquals(1, Views.all(list(screen), GoodDetailsWebViewCardView.class).size());
+        assertEquals(0, Views.all(list(screen), GoodDetailsDescriptionCardView.class).size());
         head.findViewById(R.id.linearLayout_desc).performClick();
         Shop.waitFor(() -> true);
-        assertEquals(0, Ui.all(list(screen), GoodDetailsWebViewCardView.class).size());
-        assertEquals(1, Ui.all(list(screen), GoodDetailsDescriptionCardView.class).size());
+        assertEquals(0, Views.all(list(screen), GoodDetailsWebViewCardView.class).size());
+        assertEquals(1, Views.all(list(screen), GoodDetailsDescriptionCardView.class).size());
     }
 
     @Test
@@ -81,20 +76,20 @@ public class GoodsDetailsTest {
         // 奥美拉唑肠溶胶囊 is a prescription drug: flagged, and "立即参加" instead of "加入购物车"
         GoodsDetailsActivity guest = open("8");
         assertEquals("立即参加", ((TextView) guest.findViewById(R.id.textView_add)).getText().toString());
-        assertEquals(View.VISIBLE, Ui.all(list(guest), GoodDetailsHeadCardView.class).get(0)
+        assertEquals(View.VISIBLE, Views.all(list(guest), GoodDetailsHeadCardView.class).get(0)
                 .findViewById(R.id.imageView_flag).getVisibility());
         guest.findViewById(R.id.linearLayout_add).performClick();
-        Ui.started(guest, LoginAndRegisterActivity.class);
+        Views.started(guest, LoginAndRegisterActivity.class);
 
         UserBean user = Shop.logInNewUser();
         GoodsDetailsActivity screen = open("2");
         screen.findViewById(R.id.linearLayout_add).performClick();
-        Shop.waitFor(() -> cartCount(user) == 1);
+        Shop.waitFor(() -> Shop.cartCount(user) == 1);
         screen.findViewById(R.id.linearLayout_add).performClick();
-        Shop.waitFor(() -> cartCount(user) == 2);
+        Shop.waitFor(() -> Shop.cartCount(user) == 2);
         // the badge takes the count when the fly-to-cart animation lands
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        BadgeView badge = Ui.all(screen.getWindow().getDecorView(), BadgeView.class).get(0);
+        BadgeView badge = Views.all(screen.getWindow().getDecorView(), BadgeView.class).get(0);
         assertEquals("2", badge.getText().toString());
         assertTrue(badge.isShown());
     }

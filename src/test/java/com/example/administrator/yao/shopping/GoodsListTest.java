@@ -3,11 +3,11 @@ package com.example.administrator.yao.shopping;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.GoodsDetailsActivity;
 import com.example.administrator.yao.activity.GoodsListActivity;
@@ -45,8 +45,8 @@ public class GoodsListTest {
 
     private static List<String> names(GoodsListActivity screen) {
         List<String> names = new ArrayList<>();
-        for (GoodsListCardView row : Ui.all(screen.findViewById(R.id.listview), GoodsListCardView.class)) {
-            names.add(((TextView) row.findViewById(R.id.textView_goods_name)).getText().toString());
+        for (GoodsListCardView row : Views.all(screen.findViewById(R.id.listview), GoodsListCardView.class)) {
+            names.add(Views.text(row, R.id.textView_goods_name));
         }
         return names;
     }
@@ -77,8 +77,8 @@ public class GoodsListTest {
         waitLoaded(screen);
         assertEquals(serverNames("price", "desc"), names(screen));
 
-        Ui.all(screen.findViewById(R.id.listview), GoodsListCardView.class).get(0).performClick();
-        assertEquals("24", Ui.started(screen, GoodsDetailsActivity.class).getStringExtra("goods_id"));
+        Views.all(screen.findViewById(R.id.listview), GoodsListCardView.class).get(0).performClick();
+        assertEquals("24", Views.started(screen, GoodsDetailsActivity.class).getStringExtra("goods_id"));
     }
 
     @Test

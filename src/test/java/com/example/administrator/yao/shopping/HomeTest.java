@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.ActivityActivity;
 import com.example.administrator.yao.activity.GoodsListActivity;
@@ -36,31 +37,31 @@ public class HomeTest {
         Shop.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        Shop.waitFor(() -> Ui.all(root, ShoppingImageCardView.class).size() == 2
-                && Ui.all(root, ShoppingSnapUpCardView.class).size() == 1
-                && Ui.all(root, ShoppingItemCardView.class).size() == 7
-                && Ui.all(root, ImageCycleView.class).size() == 1);
+        Shop.waitFor(() -> Views.all(root, ShoppingImageCardView.class).size() == 2
+                && Views.all(root, ShoppingSnapUpCardView.class).size() == 1
+                && Views.all(root, ShoppingItemCardView.class).size() == 7
+                && Views.all(root, ImageCycleView.class).size() == 1);
 
         // 感冒发烧, the first recommended category
-        Ui.all(root, ShoppingItemCardView.class).get(0).findViewById(R.id.imageView_image).performClick();
-        Intent list = Ui.started(main, GoodsListActivity.class);
+        Views.all(root, ShoppingItemCardView.class).get(0).findViewById(R.id.imageView_image).performClick();
+        Intent list = Views.started(main, GoodsListActivity.class);
         assertEquals("1", list.getStringExtra("cate_id"));
         assertEquals("感冒发烧", list.getStringExtra("cate_name"));
 
         // banners: "秋季健康节" links to activity 1, the second one to a web page
-        List<SimpleDraweeView> banners = Ui.all(Ui.all(root, ImageCycleView.class).get(0), SimpleDraweeView.class);
+        List<SimpleDraweeView> banners = Views.all(Views.all(root, ImageCycleView.class).get(0), SimpleDraweeView.class);
         banners.get(0).performClick();
-        assertEquals("1", Ui.started(main, ActivityActivity.class).getStringExtra("activity_id"));
+        assertEquals("1", Views.started(main, ActivityActivity.class).getStringExtra("activity_id"));
         banners.get(1).performClick();
-        assertNotNull(Ui.started(main, WebActivityDiyUrl.class).getStringExtra("WebUrl"));
+        assertNotNull(Views.started(main, WebActivityDiyUrl.class).getStringExtra("WebUrl"));
 
-        Ui.all(root, ShoppingSnapUpCardView.class).get(0).performClick();
-        Ui.started(main, PanicBuyingActivity.class);
+        Views.all(root, ShoppingSnapUpCardView.class).get(0).performClick();
+        Views.started(main, PanicBuyingActivity.class);
 
-        Ui.all(root, ShoppingImageCardView.class).get(1).performClick();
-        assertEquals("慢病关爱月", Ui.started(main, ActivityActivity.class).getStringExtra("activity_name"));
+        Views.all(root, ShoppingImageCardView.class).get(1).performClick();
+        assertEquals("慢病关爱月", Views.started(main, ActivityActivity.class).getStringExtra("activity_name"));
 
         main.findViewById(R.id.linearLayout_search).performClick();
-        Ui.started(main, SearchGoodsActivity.class);
+        Views.started(main, SearchGoodsActivity.class);
     }
 }

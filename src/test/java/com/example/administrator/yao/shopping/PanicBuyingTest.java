@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.ActivityActivity;
 import com.example.administrator.yao.activity.PanicBuyingActivity;
@@ -34,7 +34,7 @@ public class PanicBuyingTest {
     /** The goods rows of one session (by its spike_id), as they are shown. */
     private static List<PanicBuyingCardView> goods(View root, String spikeId) {
         List<PanicBuyingCardView> rows = new ArrayList<>();
-        for (PanicBuyingCardView row : Ui.all(root, PanicBuyingCardView.class)) {
+        for (PanicBuyingCardView row : Views.all(root, PanicBuyingCardView.class)) {
             if (spikeId.equals(((PanicBuyingCard) row.getCard()).getGoodsListBean().getSpike_id())) {
                 rows.add(row);
             }
@@ -53,26 +53,25 @@ public class PanicBuyingTest {
         View root = screen.getWindow().getDecorView();
         Shop.waitFor(() -> goods(root, "2").size() == 3);
 
-        List<PanicBuyingTabItemCardView> tabs = Ui.all(screen.findViewById(R.id.tab), PanicBuyingTabItemCardView.class);
+        List<PanicBuyingTabItemCardView> tabs = Views.all(screen.findViewById(R.id.tab), PanicBuyingTabItemCardView.class);
         assertEquals(3, tabs.size());
         String[] states = {"已结束", "抢购中", "即将开始"};
         for (int i = 0; i < 3; i++) {
-            assertEquals(states[i], ((TextView) tabs.get(i).findViewById(R.id.textView_title)).getText().toString());
+            assertEquals(states[i], Views.text(tabs.get(i), R.id.textView_title));
             assertEquals(i == 1, ((PanicBuyingTabItemCard) tabs.get(i).getCard()).isSelect());
         }
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager_viewpager)).getCurrentItem());
         View running = (View) goods(root, "2").get(0).getParent();
-        assertEquals("距结束", ((TextView) Ui.all(running, PanicBuyingTimeCardView.class).get(0)
-                .findViewById(R.id.textView_state)).getText().toString());
+        assertEquals("距结束", Views.text(Views.all(running, PanicBuyingTimeCardView.class).get(0), R.id.textView_state));
 
         // the activity marked for the flash sale is its banner
-        Shop.waitFor(() -> Ui.all(running, ImageCardView.class).size() == 1);
-        Ui.all(running, ImageCardView.class).get(0).findViewById(R.id.imageView_image).performClick();
-        assertEquals("1", Ui.started(screen, ActivityActivity.class).getStringExtra("activity_id"));
+        Shop.waitFor(() -> Views.all(running, ImageCardView.class).size() == 1);
+        Views.all(running, ImageCardView.class).get(0).findViewById(R.id.imageView_image).performClick();
+        assertEquals("1", Views.started(screen, ActivityActivity.class).getStringExtra("activity_id"));
 
         // 999感冒灵颗粒: 6 of 20 sold; 电子体温计: all 5 sold
         buy(goods(root, "2").get(0));
-        Shop.waitFor(() -> GoodsDetailsTest.cartCount(user) == 1);
+        Shop.waitFor(() -> Shop.cartCount(user) == 1);
         buy(goods(root, "2").get(2));
         Shop.waitFor(() -> true);
 
@@ -82,6 +81,6 @@ public class PanicBuyingTest {
         assertTrue(!((PanicBuyingCard) goods(root, "3").get(0).getCard()).isCanBuy());
         buy(goods(root, "3").get(0));
         Shop.waitFor(() -> true);
-        assertEquals(1, GoodsDetailsTest.cartCount(user));
+        assertEquals(1, Shop.cartCount(user));
     }
 }

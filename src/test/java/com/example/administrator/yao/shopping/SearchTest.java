@@ -3,15 +3,14 @@ package com.example.administrator.yao.shopping;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ab.util.AbSharedUtil;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.GoodsDetailsActivity;
 import com.example.administrator.yao.activity.SearchGoodsActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J9: hot words and necessary goods, a search with its results and history, and the no-result card. */
 @RunWith(YaoTestRunner.class)
@@ -36,7 +34,7 @@ public class SearchTest {
     private static SearchGoodsActivity open() {
         Shop.start();
         SearchGoodsActivity screen = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
-        Shop.waitFor(() -> Ui.all(list(screen), SearchGoodsNecessaryItemCardView.class).size() == 6);
+        Shop.waitFor(() -> Views.all(list(screen), SearchGoodsNecessaryItemCardView.class).size() == 6);
         return screen;
     }
 
@@ -45,7 +43,7 @@ public class SearchTest {
     }
 
     private static int rows(SearchGoodsActivity screen) {
-        return Ui.all(list(screen), GoodsListCardView.class).size();
+        return Views.all(list(screen), GoodsListCardView.class).size();
     }
 
     private static void search(SearchGoodsActivity screen, String keyword) {
@@ -57,7 +55,7 @@ public class SearchTest {
     public void aSearchListsPagesAndSortsItsGoodsAndIsKeptInTheHistory() {
         SearchGoodsActivity screen = open();
         // "热搜" label and the six hot words
-        assertEquals(7, Ui.all(list(screen), SearchGoodsHotItemCardView.class).size());
+        assertEquals(7, Views.all(list(screen), SearchGoodsHotItemCardView.class).size());
 
         search(screen, "用于");
         Shop.waitFor(() -> rows(screen) == 10);
@@ -70,16 +68,15 @@ public class SearchTest {
         Shop.waitFor(() -> !refresh.isRefreshing());
         String best = Shop.post("app=goods&act=search", "search", "keyword=用于&sort=sales&order=desc&page=1")
                 .getJSONObject("retval").getJSONArray("goods_list").getJSONObject(0).getString("goods_name");
-        assertEquals(best, ((TextView) Ui.all(list(screen), GoodsListCardView.class).get(0)
-                .findViewById(R.id.textView_goods_name)).getText().toString());
+        assertEquals(best, Views.text(Views.all(list(screen), GoodsListCardView.class).get(0), R.id.textView_goods_name));
 
         screen.findViewById(R.id.imageView_cancle).performClick();
         assertEquals(0, rows(screen));
-        SearchGoodsHistoryItemCardView history = Ui.all(list(screen), SearchGoodsHistoryItemCardView.class).get(0);
-        assertEquals("用于", ((TextView) history.findViewById(R.id.textView_name)).getText().toString());
+        SearchGoodsHistoryItemCardView history = Views.all(list(screen), SearchGoodsHistoryItemCardView.class).get(0);
+        assertEquals("用于", Views.text(history, R.id.textView_name));
 
-        Ui.all(list(screen), SearchGoodsNecessaryItemCardView.class).get(0).performClick();
-        assertEquals("1", Ui.started(screen, GoodsDetailsActivity.class).getStringExtra("goods_id"));
+        Views.all(list(screen), SearchGoodsNecessaryItemCardView.class).get(0).performClick();
+        assertEquals("1", Views.started(screen, GoodsDetailsActivity.class).getStringExtra("goods_id"));
     }
 
     @Test
@@ -89,17 +86,15 @@ public class SearchTest {
         search(screen, "");
         assertEquals(0, rows(screen));
 
-        Ui.all(list(screen), SearchGoodsHotItemCardView.class).get(1).performClick();
+        Views.all(list(screen), SearchGoodsHotItemCardView.class).get(1).performClick();
         Shop.waitFor(() -> rows(screen) > 0);
         assertEquals("感冒", ((EditText) screen.findViewById(R.id.editText_search)).getText().toString());
 
         search(screen, "没有这种药");
-        Shop.waitFor(() -> Ui.all(list(screen), SearchGoodsNoResultCardView.class).size() == 1);
+        Shop.waitFor(() -> Views.all(list(screen), SearchGoodsNoResultCardView.class).size() == 1);
         assertEquals("感冒", AbSharedUtil.getString(screen, "history"));
         screen.findViewById(R.id.textView_call).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("呼叫4008001234", ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals("呼叫4008001234", Views.confirm());
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());

@@ -1,7 +1,6 @@
 package com.example.administrator.yao.choosecitywidget.wheel;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
@@ -19,8 +18,7 @@ import java.util.List;
  * Vertical picker: draws the adapter's item views in rows, the current item in the middle row
  * between two lines, and moves through the items when dragged. On release it settles on the item
  * nearest the middle; a tap on a row selects that row's item. Changes of the current item are
- * reported to the changing listeners, taps to the clicking listeners, and each drag to the
- * scrolling listeners (started, then finished).
+ * reported to the changing listeners.
  */
 public class WheelView extends View {
 
@@ -39,46 +37,16 @@ public class WheelView extends View {
     private View[] cachedViews = new View[VISIBLE_ITEMS + 2];
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
-
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            clampCurrentItem();
-            requestLayout();
-            invalidate();
-        }
-
-        @Override
-        public void onInvalidated() {
-            onChanged();
-        }
-    };
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         linePaint.setColor(0xFFCCCCCC);
         linePaint.setStrokeWidth(Math.max(1, dip(1)));
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {
-        if (viewAdapter != null) {
-            viewAdapter.unregisterDataSetObserver(dataObserver);
-        }
         viewAdapter = adapter;
-        if (viewAdapter != null) {
-            viewAdapter.registerDataSetObserver(dataObserver);
-        }
         cachedViews = new View[VISIBLE_ITEMS + 2];
         scrollOffset = 0;
         clampCurrentItem();
@@ -96,7 +64,7 @@ public class WheelView extends View {
      */
     public void setCurrentItem(int index) {
         int count = getItemsCount();
-        if (count == 0 || index < 0 || index >= count) {
+        if (index < 0 || index >= count) {
             return;
         }
         scrollOffset = 0;
@@ -114,16 +82,8 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
     private int getItemsCount() {
-        return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
+        return viewAdapter.getItemsCount();
     }
 
     private void clampCurrentItem() {
@@ -165,9 +125,6 @@ public class WheelView extends View {
                 }
                 int slot = i + half;
                 View view = viewAdapter.getItem(index, cachedViews[slot], null);
-                if (view == null) {
-                    continue;
-                }
                 cachedViews[slot] = view;
                 view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY));
@@ -195,16 +152,11 @@ public class WheelView extends View {
                 downY = event.getY();
                 lastY = downY;
                 scrolling = false;
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
+                getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!scrolling && Math.abs(event.getY() - downY) > touchSlop) {
                     scrolling = true;
-                    for (OnWheelScrollListener listener : scrollingListeners) {
-                        listener.onScrollingStarted(this);
-                    }
                 }
                 if (scrolling) {
                     doScroll(event.getY() - lastY);
@@ -248,7 +200,7 @@ public class WheelView extends View {
         invalidate();
     }
 
-    /** Settles on the item nearest the middle row and reports the end of the drag. */
+    /** Settles on the item nearest the middle row. */
     private void finishScroll() {
         int itemHeight = getItemHeight();
         int target = currentItem;
@@ -258,27 +210,15 @@ public class WheelView extends View {
             target = currentItem + 1;
         }
         target = Math.max(0, Math.min(getItemsCount() - 1, target));
-        scrollOffset = 0;
+        // setCurrentItem also clears the offset and redraws.
         setCurrentItem(target);
         scrolling = false;
-        invalidate();
-        for (OnWheelScrollListener listener : scrollingListeners) {
-            listener.onScrollingFinished(this);
-        }
     }
 
     private void onTap(float y) {
         int itemHeight = getItemHeight();
         float centerTop = getPaddingTop() + itemHeight * (VISIBLE_ITEMS / 2);
-        int rows = (int) Math.floor((y - centerTop) / itemHeight);
-        int index = currentItem + rows;
-        if (index < 0 || index >= getItemsCount()) {
-            return;
-        }
-        for (OnWheelClickedListener listener : clickingListeners) {
-            listener.onItemClicked(this, index);
-        }
-        setCurrentItem(index);
+        setCurrentItem(currentItem + (int) Math.floor((y - centerTop) / itemHeight));
     }
 
     private int dip(float dp) {

@@ -45,10 +45,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A layout whose root is not a CardItemView has nothing to bind.
-        if (holder.itemView instanceof CardItemView) {
-            ((CardItemView<Card>) holder.itemView).build(mCardList.get(position));
-        }
+        ((CardItemView<Card>) holder.itemView).build(mCardList.get(position));
         // Scaled once, after the first build, so views that size or tag their children in build
         // ("NotScale") keep the size they set.
         if (!holder.isScaled) {

@@ -17,16 +17,8 @@ public class MaterialListView extends RecyclerView {
      */
     private RecycleViewLoadMoreCard loadMoreCard;
 
-    public MaterialListView(Context context) {
-        this(context, null);
-    }
-
     public MaterialListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MaterialListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         // Lists are inflated from layouts and never given an adapter or layout manager by their
         // users, so both are set here; a caller may still swap the layout manager.
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

@@ -41,7 +41,7 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
     private OnLoadMoreListener onLoadMoreListener;
     private OnScroll onScroll;
     /**
-     * The page last loaded, 1 after a fresh load.
+     * Set to 1 by RequestServer before a fresh load; nothing here reads it.
      */
     private int page = 1;
     /**
@@ -60,11 +60,6 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
      * Set while a load-more request is out, so the end of the list asks only once.
      */
     private boolean isLoadingMore;
-
-    public SuperSwipeRefresh(Context context) {
-        super(context);
-        setOnRefreshListener(this);
-    }
 
     public SuperSwipeRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -105,11 +100,7 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
      * no refresh or load-more is running.
      */
     private void checkLoadMore() {
-        if (listView == null || onLoadMoreListener == null || !isEnableLoadMore || !isHasMore
-                || isLoadingMore || isRefreshing()) {
-            return;
-        }
-        if (!(listView.getLayoutManager() instanceof LinearLayoutManager)) {
+        if (onLoadMoreListener == null || !isEnableLoadMore || !isHasMore || isLoadingMore || isRefreshing()) {
             return;
         }
         int itemsCount = listView.getAdapter().getItemCount();
@@ -122,11 +113,10 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
     }
 
     /**
-     * Pull-to-refresh: back to the first page, then the screen reloads it.
+     * Pull-to-refresh: the screen reloads its first page.
      */
     @Override
     public void onRefresh() {
-        page = 1;
         if (onRefreshReceyerListener != null) {
             onRefreshReceyerListener.Refresh(listView);
         } else {
@@ -142,14 +132,9 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
     public void updateSwipeRefreshSuccess(int loadMoreCount, boolean isLoadMore) {
         if (isLoadMore) {
             isLoadingMore = false;
-            if (listView != null) {
-                listView.hideLoadMore();
-            }
+            listView.hideLoadMore();
             if (loadMoreCount < pageSize) {
                 isHasMore = false;
-            }
-            if (loadMoreCount > 1) {
-                page++;
             }
         } else {
             setRefreshing(false);
@@ -171,10 +156,6 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
 
     public void setEnableLoadMore(boolean isEnableLoadMore) {
         this.isEnableLoadMore = isEnableLoadMore;
-    }
-
-    public int getPage() {
-        return page;
     }
 
     public void setPage(int page) {

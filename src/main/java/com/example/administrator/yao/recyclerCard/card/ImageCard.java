@@ -10,7 +10,7 @@ import com.example.administrator.yao.R;
 public class ImageCard extends ExtendedCard {
     private String url;
     /**
-     * A width of 0 means no size was given, and the view picks one from the screen width.
+     * A width of 0 means no size was given.
      */
     private int width;
     private int height;

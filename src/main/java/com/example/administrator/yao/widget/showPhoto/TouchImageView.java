@@ -27,22 +27,8 @@ public class TouchImageView extends ImageView {
     private float fitScale = 1f;
     private boolean dragging;
 
-    public TouchImageView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public TouchImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
-    private void init(Context context) {
         setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
@@ -126,7 +112,7 @@ public class TouchImageView extends ImageView {
         Drawable drawable = getDrawable();
         int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
-        if (drawable == null || matrix == null) {
+        if (drawable == null) {
             return;
         }
         int dw = drawable.getIntrinsicWidth();
@@ -149,9 +135,6 @@ public class TouchImageView extends ImageView {
     /** Centres the picture along an axis where it is smaller than the view, else closes gaps at the edges. */
     private void keepInBounds() {
         Drawable drawable = getDrawable();
-        if (drawable == null) {
-            return;
-        }
         matrix.getValues(values);
         float scale = values[Matrix.MSCALE_X];
         float width = drawable.getIntrinsicWidth() * scale;

@@ -3,18 +3,12 @@ package com.example.administrator.yao.recyclerCard.card.special;
 import android.content.Context;
 
 import com.example.administrator.yao.R;
-import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
+import com.example.administrator.yao.recyclerCard.card.ImageCard;
 
 /**
- * 活动专题-图片。
+ * 活动专题-图片: an image card in the special's own layout.
  */
-public class SpecialImageCard extends ExtendedCard {
-    private String url;
-    /**
-     * A width of 0 means no size was given, and the layout's own size is kept.
-     */
-    private int width;
-    private int height;
+public class SpecialImageCard extends ImageCard {
 
     public SpecialImageCard(Context context) {
         super(context);
@@ -23,29 +17,5 @@ public class SpecialImageCard extends ExtendedCard {
     @Override
     public int getLayout() {
         return R.layout.card_special_image;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
     }
 }

@@ -10,20 +10,7 @@ import com.example.administrator.yao.recyclerCard.card.about.AboutCard;
  * 关于页面：布局里的内容都是固定的，绑定时不需要填充任何数据。
  */
 public class AboutCardView extends CardItemView<AboutCard> {
-    public AboutCardView(Context context) {
-        super(context);
-    }
-
     public AboutCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AboutCardView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
-    @Override
-    public void build(AboutCard card) {
-        super.build(card);
     }
 }

@@ -15,34 +15,18 @@ import com.example.administrator.yao.recyclerCard.card.goodDetails.GoodDetailsWe
 public class GoodDetailsWebViewCardView extends CardItemView<GoodDetailsWebViewCard> {
 
     /**
-     * The GoodsDetailsActivity this view was inflated with.
-     */
-    private Context context;
-    private WebView webView;
-    /**
      * The URL last handed to the web view, so rebuilding for the same card does not reload it.
      */
     private String loadedUrl;
 
-    public GoodDetailsWebViewCardView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        this.context = context;
-    }
-
     public GoodDetailsWebViewCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.context = context;
-    }
-
-    public GoodDetailsWebViewCardView(Context context) {
-        super(context);
-        this.context = context;
     }
 
     @Override
     public void build(GoodDetailsWebViewCard card) {
         super.build(card);
-        webView = (WebView) findViewById(R.id.webView);
+        WebView webView = (WebView) findViewById(R.id.webView);
         if (card.getUrl() == null || card.getUrl().equals(loadedUrl)) {
             return;
         }
@@ -57,8 +41,9 @@ public class GoodDetailsWebViewCardView extends CardItemView<GoodDetailsWebViewC
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                // The page now has its height, so the full-screen spacer under it can go.
-                ((GoodsDetailsActivity) context).removeNullCard();
+                // The page now has its height, so the full-screen spacer under it can go. The view
+                // was inflated with the GoodsDetailsActivity.
+                ((GoodsDetailsActivity) getContext()).removeNullCard();
             }
         });
         webView.loadUrl(loadedUrl);
