@@ -1,7 +1,5 @@
 package com.example.administrator.yao.request;
 
-import com.example.administrator.yao.Util.MD5Util;
-
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -12,7 +10,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Calendar;
 
 /**
  * Synchronous multipart/form-data upload; call it from a worker thread.
@@ -42,12 +39,6 @@ public class YaoHttpClient {
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-            // The same per-day token header RequestServer sends, built from the "act" field.
-            for (int i = 0; i < keys.length; i++) {
-                if ("act".equals(keys[i])) {
-                    conn.setRequestProperty("token", token(data[i]));
-                }
-            }
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
             for (int i = 0; i < keys.length; i++) {
                 out.writeBytes("--" + boundary + LINE_END);
@@ -93,10 +84,5 @@ public class YaoHttpClient {
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
         }
-    }
-
-    private static String token(String act) {
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        return MD5Util.stringToMD5(act + (day < 10 ? "0" + day : "" + day) + "yxe");
     }
 }
