@@ -86,7 +86,8 @@ class Shop {
             }
         }
         long now = now();
-        long hour = now - now % 3600;
+        // The hour nearest the start, so the running session has at least half an hour left.
+        long hour = now + 1800 - (now + 1800) % 3600;
         for (Object o : seed.getJSONArray("spikes")) {
             JSONObject s = (JSONObject) o;
             JSONObject spike = new JSONObject(true);
