@@ -215,14 +215,17 @@ public class OrderSureActivity extends GBaseActivity {
             public void onButtonPressedListener(View view, Card card) {
                 switch (view.getId()) {
                     case R.id.linearLayout_payment_method:
-                        Intent intent = new Intent(OrderSureActivity.this, PaymentMethodActivity.class);
-                        // The free-postage threshold goes to the payment screen as a string.
-                        // freightInfo is already set here, because this method runs from the
-                        // freight callback.
-                        String free = freightInfo.getFree_postage() + "";
-                        intent.putExtra("free", free);
-                        intent.putExtra("payment_id", payment_id);
-                        startActivityForResult(intent, 4);
+                        // The payment screen reads the store's nature, so it needs a known store.
+                        if (App.getInstance().getStoreInfo() != null) {
+                            Intent intent = new Intent(OrderSureActivity.this, PaymentMethodActivity.class);
+                            // The free-postage threshold goes to the payment screen as a string.
+                            // freightInfo is already set here, because this method runs from the
+                            // freight callback.
+                            String free = freightInfo.getFree_postage() + "";
+                            intent.putExtra("free", free);
+                            intent.putExtra("payment_id", payment_id);
+                            startActivityForResult(intent, 4);
+                        }
                         break;
                     case R.id.linearLayout_coupons:
                         Intent intent1 = new Intent(OrderSureActivity.this, UseCouponActivity.class);

@@ -144,7 +144,7 @@ public class CheckoutTest {
         Shop.waitFor(() -> all(cartList, ShoppingCartItemCardView.class).size() == 1);
     }
 
-    /** J13 without an address: no store can be found, no time picked, and nothing is submitted. */
+    /** J13 without an address: no store can be found, no time or payment method picked, and nothing is submitted. */
     @Test
     public void withoutAnAddressNothingIsSubmitted() {
         UserBean user = Shop.logInNewUser();
@@ -161,6 +161,8 @@ public class CheckoutTest {
         sure.findViewById(R.id.linearLayout_store).performClick();
         assertEquals("请先选择送货地址", ShadowToast.getTextOfLatestToast());
         sure.findViewById(R.id.linearLayout_time).performClick();
+        sure.findViewById(R.id.linearLayout_payment_method).performClick();
+        assertNull(shadowOf(sure).getNextStartedActivity());
         ShadowToast.reset();
         sure.findViewById(R.id.textView_submit).performClick();
         assertEquals("请设置收货地址", ShadowToast.getTextOfLatestToast());
