@@ -184,8 +184,11 @@ public class SelectAreaPopupWindow extends PopupWindow {
             TextView textView = convertView instanceof TextView ? (TextView) convertView : null;
             if (textView == null) {
                 textView = new TextView(context);
+                // The wheel draws its items unattached: the item brings the layout params that a
+                // TextView reads when its text changes, and one line that isn't scrolled sideways.
+                textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER);
-                textView.setSingleLine(true);
+                textView.setMaxLines(1);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 textView.setTextColor(0xFF333333);

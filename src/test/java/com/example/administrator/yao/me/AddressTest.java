@@ -2,10 +2,15 @@ package com.example.administrator.yao.me;
 
 import static com.example.administrator.yao.Views.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,7 +21,6 @@ import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.AddressManagementActivity;
 import com.example.administrator.yao.activity.SetAddressActivity;
 import com.example.administrator.yao.beans.UserBean;
-import com.example.administrator.yao.choosecitywidget.wheel.WheelView;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 
 import org.junit.Before;
@@ -24,10 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 @RunWith(YaoTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the region picker is really drawn
 public class AddressTest {
 
     private UserBean user;
@@ -62,8 +71,8 @@ public class AddressTest {
         ((EditText) card.findViewById(R.id.editText_detailed_address)).setText(street);
     }
 
-    /** Opens the region picker (once app=region has answered), turns the district wheel and confirms. */
-    private static void pickDistrict(SetAddressActivity form, int district) {
+    /** Opens the region picker (once app=region has answered), taps the district where it is drawn and confirms. */
+    private static void pickDistrict(SetAddressActivity form, String district) {
         View area = list(form).getChildAt(0).findViewById(R.id.editText_select_area);
         Shop.waitFor(() -> {
             area.performClick();
@@ -71,8 +80,33 @@ public class AddressTest {
             return shown != null && shown.isShowing();
         });
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((WheelView) picker.findViewById(R.id.control_area_district)).setCurrentItem(district);
+        View wheel = picker.findViewById(R.id.control_area_district);
+        Float at = drawn(picker).get(district);
+        assertNotNull(district + " is not drawn", at);
+        float y = at - wheel.getTop() - ((View) wheel.getParent()).getTop();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+        Map<String, Float> names = drawn(picker);
+        assertEquals(names.get("广东省"), names.get("深圳市"));
+        assertEquals(names.get("广东省"), names.get(district));  // all three in the middle row
         picker.findViewById(R.id.control_area_confirm).performClick();
+    }
+
+    /** Draws the view and gives each text drawn inside the clip, with the height on the view it was drawn at. */
+    private static Map<String, Float> drawn(View view) {
+        Map<String, Float> texts = new HashMap<>();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
+                if (!quickReject(x, y - paint.getTextSize(), x + paint.measureText(text, start, end), y)) {
+                    float[] point = {x, y};
+                    getMatrix().mapPoints(point);
+                    texts.put(text.subSequence(start, end).toString(), point[1]);
+                }
+                super.drawText(text, start, end, x, y, paint);
+            }
+        });
+        return texts;
     }
 
     /** Saves or deletes, waits for the server's answer, and hands the result back to the list. */
@@ -89,7 +123,7 @@ public class AddressTest {
     public void addSetDefaultEditAndDeleteFollowTheServer() {
         SetAddressActivity first = open(0, R.id.linearLayout_new_address);
         fill(first, "张三", "13912345678", "科技园南区1号");
-        pickDistrict(first, 1);
+        pickDistrict(first, "福田区");
         assertEquals("广东省深圳市福田区", text(list(first).getChildAt(0), R.id.editText_select_area));
         submit(first, first.findViewById(R.id.textView_save), "增加地址成功！");
         assertEquals("张三", text(list(manage).getChildAt(1), R.id.textView_name));
@@ -98,7 +132,7 @@ public class AddressTest {
 
         SetAddressActivity second = open(0, R.id.linearLayout_new_address);
         fill(second, "李四", "13912345679", "深南大道2号");
-        pickDistrict(second, 0);
+        pickDistrict(second, "南山区");
         list(second).getChildAt(0).findViewById(R.id.imageView_set_default).performClick();
         submit(second, second.findViewById(R.id.textView_save), "增加地址成功！");
         assertEquals("0", Shop.addresses(user).getJSONObject(0).getString("is_default"));
@@ -122,7 +156,7 @@ public class AddressTest {
         fill(form, "张三", "13912345678", "科技园南区1号");
         form.findViewById(R.id.textView_save).performClick();
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
-        pickDistrict(form, 0);
+        pickDistrict(form, "南山区");
         fill(form, "张三", "1391234567", "科技园南区1号");
         form.findViewById(R.id.textView_save).performClick();
         assertEquals("请输入11位有效手机号码", ShadowToast.getTextOfLatestToast());
