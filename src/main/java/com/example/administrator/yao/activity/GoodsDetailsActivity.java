@@ -198,7 +198,7 @@ public class GoodsDetailsActivity extends GBaseActivity {
      */
     void fillGoodsDetailsInListView(final GoodsDetailsInfo goodsDetailsInfo, boolean first) {
 
-        // Runs once per activity; a later call with first == false changes nothing on screen.
+        // Runs once per activity; a later call with first == false changes nothing here.
         if (first) {
             //加入购物车动画
             App.displayImageHttpOrFile(goodsDetailsInfo.getImgs().get(0)
@@ -230,6 +230,7 @@ public class GoodsDetailsActivity extends GBaseActivity {
                             if (goodDetailsHeadCard.getIsSelect() == 1) {
                                 goodDetailsHeadCard.setIsSelect(2);
                                 mListview.remove(goodDetailsDescriptionCard);
+                                removeSaidCards();
                                 // Url is read when the tab is tapped, not when the listener is
                                 // made; it is set further down in this same first pass, before any
                                 // tap can happen.
@@ -263,6 +264,7 @@ public class GoodsDetailsActivity extends GBaseActivity {
                                 // Always appended after the head card, so the head card stays at
                                 // the top whatever tab was shown before.
                                 mListview.add(goodDetailsDescriptionCard);
+                                addSaidCards();
                                 mListview.getAdapter().notifyDataSetChanged();
                             }
                             break;
@@ -277,10 +279,43 @@ public class GoodsDetailsActivity extends GBaseActivity {
             goodDetailsWebViewCard = new GoodDetailsWebViewCard(this);
             Url = goodsDetailsInfo.getGoods_desc();
 
+            // 我要评论: a comment needs a logged-in user, like the cart.
+            goodDetailsPublishCard = new GoodDetailsPublishCard(this);
+            goodDetailsPublishCard.setOnNormalButtonPressedListener(new OnButtonPressListener() {
+                @Override
+                public void onButtonPressedListener(View v, Card card) {
+                    if (App.getInstance().getUserBean() != null) {
+                        Intent i = new Intent(GoodsDetailsActivity.this, UserSaidActivity.class);
+                        i.putExtra("goods_id", goodsId);
+                        // Request code 2 reloads the comments when one has been posted.
+                        startActivityForResult(i, 2);
+                    } else {
+                        startActivity(new Intent(GoodsDetailsActivity.this, LoginAndRegisterActivity.class));
+                    }
+                }
+            });
+
             mListview.add(goodDetailsHeadCard);
             mListview.add(goodDetailsDescriptionCard);
-
+            addSaidCards();
         }
+    }
+
+    /**
+     * Shows the comments and then 我要评论 at the end of the list, under the description card.
+     */
+    void addSaidCards() {
+        for (GoodDetailsUserSaidCard goodDetailsUserSaidCard : goodDetailsUserSaidCards) {
+            mListview.add(goodDetailsUserSaidCard);
+        }
+        mListview.add(goodDetailsPublishCard);
+    }
+
+    void removeSaidCards() {
+        for (GoodDetailsUserSaidCard goodDetailsUserSaidCard : goodDetailsUserSaidCards) {
+            mListview.remove(goodDetailsUserSaidCard);
+        }
+        mListview.remove(goodDetailsPublishCard);
     }
 
     void getCartSub() {
@@ -340,12 +375,21 @@ public class GoodsDetailsActivity extends GBaseActivity {
                                         jsonObject.getString("said"),
                                         SaidInfo.class);
 
+                                // The comments on the page give way to the ones of this answer.
+                                removeSaidCards();
+                                goodDetailsUserSaidCards.clear();
                                 if (saidInfos.size() != 0) {
+                                    for (SaidInfo saidInfo : saidInfos) {
+                                        GoodDetailsUserSaidCard goodDetailsUserSaidCard = new GoodDetailsUserSaidCard(GoodsDetailsActivity.this);
+                                        goodDetailsUserSaidCard.setSaidInfo(saidInfo);
+                                        goodDetailsUserSaidCards.add(goodDetailsUserSaidCard);
+                                    }
                                 }
-
-                                // This runs on every successful load, but the list is built only
-                                // when first is true; a reload from onActivityResult passes false
-                                // and leaves the cards as they are.
+                                // A reload (first is false) shows them again if the description
+                                // tab is on; the rest of the list is built only when first is true.
+                                if (!first && goodDetailsHeadCard.getIsSelect() == 1) {
+                                    addSaidCards();
+                                }
                                 fillGoodsDetailsInListView(goodsDetailsInfo, first);
                             }
                         });
@@ -486,9 +530,9 @@ public class GoodsDetailsActivity extends GBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a RESULT_OK return from the cart causes a reload, and that reload passes first =
-        // false.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // Only a RESULT_OK return from the cart or a posted comment causes a reload, and that
+        // reload passes first = false.
+        if ((requestCode == 1 || requestCode == 2) && resultCode == RESULT_OK) {
             TaskGetGoodsDetails(goodsId, false);
         }
     }

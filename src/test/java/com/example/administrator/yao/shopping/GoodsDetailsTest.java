@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.administrator.yao.R;
@@ -21,6 +22,8 @@ import com.example.administrator.yao.control.BadgeView;
 import com.example.administrator.yao.control.ImageCycleView;
 import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsDescriptionCardView;
 import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsHeadCardView;
+import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsPublishCardView;
+import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsUserSaidhCardView;
 import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsWebViewCardView;
 
 import org.junit.Test;
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J10 and J11 from the goods details: the goods' head, images, price and description; add to cart. */
+/** J10 and J11 from the goods details: the goods' head, images, price, description and comments; add to cart. */
 @RunWith(YaoTestRunner.class)
 public class GoodsDetailsTest {
 
@@ -65,10 +68,16 @@ public class GoodsDetailsTest {
         Shop.waitFor(() -> true);
         assertEquals(1, Views.all(list(screen), GoodDetailsWebViewCardView.class).size());
         assertEquals(0, Views.all(list(screen), GoodDetailsDescriptionCardView.class).size());
+        assertEquals(0, Views.all(list(screen), GoodDetailsUserSaidhCardView.class).size());
+        assertEquals(0, Views.all(list(screen), GoodDetailsPublishCardView.class).size());
         head.findViewById(R.id.linearLayout_desc).performClick();
         Shop.waitFor(() -> true);
         assertEquals(0, Views.all(list(screen), GoodDetailsWebViewCardView.class).size());
-        assertEquals(1, Views.all(list(screen), GoodDetailsDescriptionCardView.class).size());
+        // the description, its comments, then 我要评论
+        ViewGroup cards = (ViewGroup) list(screen);
+        assertTrue(cards.getChildAt(1) instanceof GoodDetailsDescriptionCardView);
+        assertTrue(cards.getChildAt(2) instanceof GoodDetailsUserSaidhCardView);
+        assertTrue(cards.getChildAt(cards.getChildCount() - 1) instanceof GoodDetailsPublishCardView);
     }
 
     @Test
