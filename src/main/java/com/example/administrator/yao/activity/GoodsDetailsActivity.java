@@ -198,7 +198,7 @@ public class GoodsDetailsActivity extends GBaseActivity {
      */
     void fillGoodsDetailsInListView(final GoodsDetailsInfo goodsDetailsInfo, boolean first) {
 
-        // Runs once per activity; a later call with first == false changes nothing here.
+        // Runs once per activity; a later call with first == false changes nothing on screen.
         if (first) {
             //加入购物车动画
             App.displayImageHttpOrFile(goodsDetailsInfo.getImgs().get(0)
@@ -297,7 +297,6 @@ public class GoodsDetailsActivity extends GBaseActivity {
 
             mListview.add(goodDetailsHeadCard);
             mListview.add(goodDetailsDescriptionCard);
-            addSaidCards();
         }
     }
 
@@ -385,12 +384,12 @@ public class GoodsDetailsActivity extends GBaseActivity {
                                         goodDetailsUserSaidCards.add(goodDetailsUserSaidCard);
                                     }
                                 }
-                                // A reload (first is false) shows them again if the description
-                                // tab is on; the rest of the list is built only when first is true.
-                                if (!first && goodDetailsHeadCard.getIsSelect() == 1) {
+                                fillGoodsDetailsInListView(goodsDetailsInfo, first);
+                                // On every load, first or reload, they go under the description
+                                // card while its tab is on.
+                                if (goodDetailsHeadCard.getIsSelect() == 1) {
                                     addSaidCards();
                                 }
-                                fillGoodsDetailsInListView(goodsDetailsInfo, first);
                             }
                         });
     }
