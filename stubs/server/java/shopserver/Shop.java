@@ -32,6 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
 class Shop {
 
     static final String BASE = "http://yao.shop.example/";
+    /** buy.php itself, served over TLS only. */
+    static final String API = "https://yao.shop.example/buy.php?";
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter SN = DateTimeFormatter.ofPattern("yyyyMMdd");
@@ -589,7 +591,7 @@ class Shop {
         String code = u.getString("code");
         JSONObject r = new JSONObject(true);
         r.put("code", code);
-        r.put("link", BASE + "buy.php?app=member&act=invite&code=" + code);
+        r.put("link", API + "app=member&act=invite&code=" + code);
         r.put("qr", BASE + "uploads/qr/" + code + "_400x400.png");
         r.put("share_img", BASE + "uploads/recommend/share.png");
         JSONObject desc = new JSONObject(true);
@@ -880,7 +882,7 @@ class Shop {
                 "component", "indication", "usage_dosage", "contraindication", "announcements", "drug_interaction"}) {
             v.put(key, g.getString(key));
         }
-        v.put("goods_desc", BASE + "buy.php?app=goods&act=desc&goods_id=" + g.getString("goods_id"));
+        v.put("goods_desc", API + "app=goods&act=desc&goods_id=" + g.getString("goods_id"));
         JSONArray images = new JSONArray();
         for (int i = 1; i <= Math.max(1, g.getIntValue("images")); i++) {
             JSONObject img = new JSONObject(true);
@@ -1523,7 +1525,7 @@ class Shop {
         r.put("subject", "药小二订单" + o.getString("order_sn"));
         r.put("seller", "pay@yao.shop.example");
         r.put("partner", "stand-in");
-        r.put("notify_url", BASE + "buy.php?app=order&act=alipay_notify");
+        r.put("notify_url", API + "app=order&act=alipay_notify");
         r.put("privatekey", payKey());
         return ok("", r);
     }

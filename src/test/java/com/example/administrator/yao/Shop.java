@@ -63,7 +63,7 @@ public final class Shop {
     /** A call straight to the server, with the app's token, for what a test sets up or checks behind the app's back. */
     public static JSONObject post(String route, String tokenAct, String form) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://yao.shop.example/buy.php?" + route).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://yao.shop.example/buy.php?" + route).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("token", MD5Util.stringToMD5(tokenAct
                     + String.format("%02d", Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) + "yxe"));

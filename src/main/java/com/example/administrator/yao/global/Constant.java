@@ -16,7 +16,7 @@ public class Constant {
 		public static final String IMAGE_BASE_URL = "http://yao.shop.example/";
 		/** 分类网址 */
 		public static final String BASE_PATH = "/yaoxiaoer";
-		public static final String ROOT_URL_VALUE = "http://yao.shop.example/buy.php?";
+		public static final String ROOT_URL_VALUE = "https://yao.shop.example/buy.php?";
 		public static final String Tabulation_Act = "cat_list";
 		/** 图片logo地址 */
 		public static final String POTO_PATH = "/poto/";

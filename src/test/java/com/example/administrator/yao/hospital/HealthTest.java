@@ -44,7 +44,7 @@ import cn.sharesdk.framework.ShareSDK;
 @RunWith(YaoTestRunner.class)
 public class HealthTest {
 
-    private static final String ARTICLE_URL = "http://yao.shop.example/buy.php?app=article&act=get_article&id=1";
+    private static final String ARTICLE_URL = "https://yao.shop.example/buy.php?app=article&act=get_article&id=1";
 
     @Before
     public void setUp() {
@@ -86,7 +86,7 @@ public class HealthTest {
         Intent open = new Intent().putExtra("id", "2").putExtra("title", "血压计怎么用才准确")
                 .putExtra("content", "量血压前先静坐").putExtra("image", "http://yao.shop.example/a.png");
         WebActivity web = Robolectric.buildActivity(WebActivity.class, open).setup().get();
-        String url = "http://yao.shop.example/buy.php?app=article&act=get_article&id=2";
+        String url = "https://yao.shop.example/buy.php?app=article&act=get_article&id=2";
 
         web.findViewById(R.id.gbase_right_img).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -61,7 +61,7 @@ public class RecommendTest {
 
         List<Platform.ShareParams> shares = ShareSDK.getShares();
         assertEquals(2, shares.size());
-        String link = "http://yao.shop.example/buy.php?app=member&act=invite&code=" + code;
+        String link = "https://yao.shop.example/buy.php?app=member&act=invite&code=" + code;
         assertEquals(SinaWeibo.NAME, shares.get(0).getPlatformName());
         assertTrue(shares.get(0).getText().startsWith("邀请好友注册药小二") && shares.get(0).getText().endsWith(link));
         assertEquals(Wechat.NAME, shares.get(1).getPlatformName());
