@@ -24,9 +24,8 @@ import com.umeng.analytics.MobclickAgent;
 public class GBaseActivity extends FragmentActivity implements View.OnClickListener {
 
     /**
-     * True from onStop until the activity is started again. SweetDialogManager shows and dismisses
-     * nothing while it is set; subclasses clear it by hand in onActivityResult, which runs before
-     * onStart.
+     * True from onStop until the activity is started again. SweetDialogManager shows nothing while
+     * it is set; subclasses clear it by hand in onActivityResult, which runs before onStart.
      */
     public boolean isOnStopActivity = false;
 

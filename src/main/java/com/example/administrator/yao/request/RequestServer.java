@@ -116,6 +116,8 @@ public class RequestServer implements IRequestServer{
 			// A fresh load resets paging to the first page before the request goes out.
 			swipeRefresh.setPage(1);
 		}
+		// No rows shown counts as none, and until an answer brings rows none are added.
+		firstCount = 0;
 		if (materialListView != null) {
 			MaterialListAdapter materialListAdapter = (MaterialListAdapter) materialListView.getAdapter();
 			// With rows already shown, the loading dialog is skipped and item animation is turned
@@ -137,6 +139,7 @@ public class RequestServer implements IRequestServer{
                 gBaseActivity.showLoadingDialog();
             }
 		}
+		lastCount = firstCount;
 
 		// Logs the request before sending so it is recorded even if no response arrives.
 		ServerLogActivity.saveRequest2File(requestParams,url);
@@ -221,9 +224,11 @@ public class RequestServer implements IRequestServer{
                                   final byte[] responseBody, Throwable error) {
 				try {
 					if (gBaseActivity != null) {
+						gBaseActivity.dismissDialog();
 		            }
-					// Any non-empty error body is reported as ERROR_NULL with ERROR_NULL_TIP. An
-					// empty or missing body is treated as a network timeout.
+					// Any non-empty error body is reported as ERROR_NULL with ERROR_NULL_TIP, or as
+					// ERROR_EXCEPTION when it is no JSON. An empty or missing body is treated as a
+					// network timeout.
 					if (responseBody != null&&responseBody.length>0) {
 						content = new String(responseBody, "UTF-8");
 					if(!TextUtils.isEmpty(content)) {
@@ -239,6 +244,7 @@ public class RequestServer implements IRequestServer{
 						SweetDialogManager.getInstance().showDialogByErrorTitleText(gBaseActivity, ERROR_TIME_OUT, false, false);
 					}
 				} catch (Exception e) {
+					callBack.onFail(ERROR_EXCEPTION, ERROR_EXCEPTION_TIP, content);
 					SweetDialogManager.getInstance().showDialogByErrorTitleText(gBaseActivity, ERROR_EXCEPTION_TIP, false, false);
 					e.printStackTrace();
 				}finally {
@@ -267,6 +273,8 @@ public class RequestServer implements IRequestServer{
 		if (!isLoadMore&&swipeRefresh!=null) {
 			swipeRefresh.setPage(1);
 		}
+		// No rows shown counts as none, and until an answer brings rows none are added.
+		firstCount = 0;
 		if (materialListView != null) {
 			MaterialListAdapter materialListAdapter = (MaterialListAdapter) materialListView.getAdapter();
 			if (materialListAdapter.getAllList().size() > 0) {
@@ -285,6 +293,7 @@ public class RequestServer implements IRequestServer{
                 gBaseActivity.showLoadingDialog();
             }
 		}
+		lastCount = firstCount;
 
 		ServerLogActivity.saveRequest2File(requestParams,url);
 
@@ -357,6 +366,7 @@ public class RequestServer implements IRequestServer{
                                   final byte[] responseBody, Throwable error) {
 				try {
 					if (gBaseActivity != null) {
+						gBaseActivity.dismissDialog();
 		            }
 					if (responseBody != null&&responseBody.length>0) {
 						content = new String(responseBody, "UTF-8");
@@ -370,6 +380,7 @@ public class RequestServer implements IRequestServer{
 						SweetDialogManager.getInstance().showDialogByErrorTitleText(gBaseActivity, ERROR_TIME_OUT, false, false);
 					}
 				} catch (Exception e) {
+					callBack.onFail(ERROR_EXCEPTION, ERROR_EXCEPTION_TIP, content);
 					SweetDialogManager.getInstance().showDialogByErrorTitleText(gBaseActivity, ERROR_EXCEPTION_TIP, false, false);
 					e.printStackTrace();
 				}finally {

@@ -1,19 +1,32 @@
 package com.example.administrator.yao.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.Shop;
+import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
+import com.example.administrator.yao.activity.AboutActivity;
+import com.example.administrator.yao.activity.GBaseActivity;
 import com.example.administrator.yao.beans.UserBean;
 import com.example.administrator.yao.global.Constant;
+import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
+import com.example.administrator.yao.recyclerCard.basic.SuperSwipeRefresh;
+import com.example.administrator.yao.recyclerCard.card.AlphaCard;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 @RunWith(YaoTestRunner.class)
 public class RequestServerTest {
@@ -44,6 +57,32 @@ public class RequestServerTest {
                     }
                 });
         Shop.waitFor(() -> success.get() != null || failure.get() != null);
+    }
+
+    /** A request from a screen (and its list), by POST or GET, to the url; not waited for. */
+    private void send(GBaseActivity screen, MaterialListView list, SuperSwipeRefresh swipe, boolean isLoadMore,
+                      boolean get, String url) {
+        success.set(null);
+        failure.set(null);
+        ICallBackForRequestServer<BaseResponse> callBack = new ICallBackForRequestServer<BaseResponse>() {
+            @Override
+            public void onSuccess(BaseResponse result) {
+                success.set(result);
+            }
+
+            @Override
+            public void onFail(int code, String errorMessage, String content) {
+                failure.set(code + ":" + errorMessage);
+            }
+        };
+        String key = "app=member&act=login";
+        if (get) {
+            RequestServerManager.getInstance().handleMethodGet(screen, list, swipe, isLoadMore, url, "login",
+                    RequestServerManager.getInstance().getRequestParams(key, "13800138000", "123456"), BaseResponse.class, callBack);
+        } else {
+            RequestServerManager.getInstance().handleMethod(screen, list, swipe, isLoadMore, url, "login",
+                    RequestServerManager.getInstance().getRequestParams(key, "13800138000", "123456"), BaseResponse.class, callBack);
+        }
     }
 
     @Test
@@ -85,5 +124,67 @@ public class RequestServerTest {
     public void aTokenMadeForAnotherActIsRefused() {
         call("app=member&act=login", "register", "13800138000", "123456");
         assertEquals(RequestServer.RESULT_FALSE + ":token验证失败", failure.get());
+    }
+
+    @Test
+    public void aFailedRequestTakesItsLoadingDialogAwayAndShowsTheError() {
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        for (boolean get : new boolean[]{false, true}) {
+            send(screen, null, null, false, get, "http://yao.shop.example/none.php?");
+            SweetAlertDialog loading = Views.shown(SweetAlertDialog.class);
+            Shop.waitFor(() -> failure.get() != null);
+            // the server's error page is no JSON
+            assertEquals(RequestServer.ERROR_EXCEPTION + ":" + RequestServer.ERROR_EXCEPTION_TIP, failure.get());
+            assertFalse(loading.isShowing());
+            SweetAlertDialog error = Views.shown(SweetAlertDialog.class);
+            assertEquals(RequestServer.ERROR_EXCEPTION_TIP,
+                    Views.text(error.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.title_text));
+            error.dismiss();
+        }
+    }
+
+    @Test
+    public void theLoadingDialogGoesWhenTheAnswerComesToAStoppedOrFinishingScreen() {
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        send(controller.get(), null, null, false, false, Constant.getRootUrl() + "app=member&act=login");
+        SweetAlertDialog loading = Views.shown(SweetAlertDialog.class);
+        controller.pause().stop();
+        Shop.waitFor(() -> success.get() != null);
+        controller.start().resume();
+        assertFalse(loading.isShowing());
+
+        send(controller.get(), null, null, false, false, Constant.getRootUrl() + "app=member&act=login");
+        SweetAlertDialog again = Views.shown(SweetAlertDialog.class);
+        controller.get().finish();
+        Shop.waitFor(() -> success.get() != null);
+        assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void aFailedLoadMoreAddsNoRowsAndAnEmptyListCountsFromNone() {
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        MaterialListView list = new MaterialListView(screen, null);
+        final List<Integer> added = new ArrayList<>();
+        SuperSwipeRefresh swipe = new SuperSwipeRefresh(screen, null) {
+            @Override
+            public void updateSwipeRefreshSuccess(int loadMoreCount, boolean isLoadMore) {
+                added.add(loadMoreCount);
+                super.updateSwipeRefreshSuccess(loadMoreCount, isLoadMore);
+            }
+        };
+        swipe.setView(screen, list);
+        for (int i = 0; i < 3; i++) {
+            list.add(new AlphaCard(screen));
+        }
+        for (int i = 0; i < 2; i++) {
+            send(screen, list, swipe, true, i == 1, "http://yao.shop.example/none.php?");
+            Shop.waitFor(() -> added.size() == 1);
+            assertEquals(1, (int) added.remove(0));  // nothing added, plus the one a load-more always counts
+            Views.shown(SweetAlertDialog.class).dismiss();
+        }
+        list.clear();
+        send(screen, list, swipe, false, false, Constant.getRootUrl() + "app=member&act=login");
+        Shop.waitFor(() -> added.size() == 1);
+        assertEquals(0, (int) added.get(0));
     }
 }

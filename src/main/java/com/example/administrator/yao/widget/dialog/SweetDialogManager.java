@@ -254,7 +254,7 @@ public class SweetDialogManager {
         // caller.
         try {
             if (activity != null && dialog != null
-                    && dialog.isShowing() && !activity.isFinishing() && !isSuccessNotCancel()&&!activity.isOnStopActivity){
+                    && dialog.isShowing() && !isSuccessNotCancel()){
                 dialog.dismiss();
             }
         }catch (Exception e){
