@@ -114,9 +114,7 @@ public class ChangeTextIcon extends FrameLayout {
     protected void onRestoreInstanceState(Parcelable state) {
         if (state instanceof Bundle) {
             Bundle bundle = (Bundle) state;
-            // Only the field is restored here; the layers are not redrawn with it until
-            // setIconAlpha is called again.
-            this.mAlpha = bundle.getFloat(STATE_ALPHA);
+            setIconAlpha(bundle.getFloat(STATE_ALPHA));
             super.onRestoreInstanceState(bundle.getParcelable(INSTANCE_STATE));
         } else {
             super.onRestoreInstanceState(state);

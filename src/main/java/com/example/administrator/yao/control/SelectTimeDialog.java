@@ -38,8 +38,7 @@ public class SelectTimeDialog extends FragmentActivity implements DatePickerDial
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_time_dialog);
-        // Runs on every creation, including after a restore, so fresh pickers are added next to
-        // any restored ones.
+        // Runs on every creation; after a restore a picker is added only where none was restored.
         initFragment();
         // If we previously saved a state
         if (savedInstanceState != null) {
@@ -72,18 +71,23 @@ public class SelectTimeDialog extends FragmentActivity implements DatePickerDial
 
 
         dpd.setVibrate(true);
-        // The range holds only the current year.
-        dpd.setYearRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR));
+        // The range holds the current year and the next, so early January can be picked in
+        // December.
+        dpd.setYearRange(calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 1);
         dpd.setCloseOnSingleTapDay(true);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.frameLayout_date, dpd);
+        if (getSupportFragmentManager().findFragmentByTag(DATEPICKER_TAG) == null) {
+            ft.add(R.id.frameLayout_date, dpd, DATEPICKER_TAG);
+        }
         ft.commit();
         ft.show(dpd);
 
         tpd.setVibrate(true);
         tpd.setCloseOnSingleTapMinute(true);
         FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
-        ft2.add(R.id.frameLayout_time, tpd);
+        if (getSupportFragmentManager().findFragmentByTag(TIMEPICKER_TAG) == null) {
+            ft2.add(R.id.frameLayout_time, tpd, TIMEPICKER_TAG);
+        }
         ft2.commit();
         ft2.show(tpd);
 
@@ -101,10 +105,12 @@ public class SelectTimeDialog extends FragmentActivity implements DatePickerDial
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         this.hour = hourOfDay;
         String time;
+        // Months counted on past December of this year, so January of next year counts as 13.
+        int months = month + 12 * (year - calendar.get(Calendar.YEAR));
         //只允许选择本月或下个月
-        if(month>=calendar.get(Calendar.MONTH)+1&&month<=calendar.get(Calendar.MONTH)+2){
+        if(months>=calendar.get(Calendar.MONTH)+1&&months<=calendar.get(Calendar.MONTH)+2){
             //选中的是本月
-            if(month==calendar.get(Calendar.MONTH)+1){
+            if(months==calendar.get(Calendar.MONTH)+1){
                 if(day<calendar.get(Calendar.DAY_OF_MONTH)){
                     Toast.makeText(getApplicationContext(),"不能选之前的天数哦~", Toast.LENGTH_LONG).show();
                 }else if(day==calendar.get(Calendar.DAY_OF_MONTH)){
@@ -131,13 +137,13 @@ public class SelectTimeDialog extends FragmentActivity implements DatePickerDial
                 }
             }
             //选中的是下个月，加上本月剩余天数后判断是否在七天内
-            if(month==calendar.get(Calendar.MONTH)+2){
+            if(months==calendar.get(Calendar.MONTH)+2){
                 // calendar1 keeps today's day of month, so setting the month can roll into a later
                 // month when that day does not exist there.
                 Calendar calendar1=Calendar.getInstance();
                 calendar1.set(Calendar.YEAR,year);
-                // month-2 turns the following month back to the current month counted from 0, so
-                // that month's length is measured.
+                // month-2 turns the following month back to the current month counted from 0 (a
+                // January's -1 rolls back to December), so that month's length is measured.
                 calendar1.set(Calendar.MONTH,month-2);
                 // Days left in the current month, e.g. 31 - 28 = 3, so day 4 next month gives 7
                 // and is still allowed.

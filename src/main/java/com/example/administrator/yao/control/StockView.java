@@ -230,6 +230,7 @@ public class StockView extends View {
             canvas.drawRect(3 * (getMeasuredWidth()) / 5, 0, (getMeasuredWidth()), (getMeasuredHeight()), paint);
 
 
+            paint.setColor(firstTextColor);
             paint.setTextSize(firstTextSize);
 
             paint.getTextBounds(firstTextString, 0, firstTextString.length(),

@@ -3,6 +3,8 @@ package com.example.administrator.yao.shopping;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -79,6 +81,17 @@ public class PanicBuyingTest {
         tabs.get(2).performClick();
         Shop.waitFor(() -> goods(root, "3").size() == 2);
         assertTrue(!((PanicBuyingCard) goods(root, "3").get(0).getCard()).isCanBuy());
+        // its bar reads "仅限N件" in the dark grey of the first label, on white
+        final List<Integer> colors = new ArrayList<>();
+        goods(root, "3").get(0).findViewById(R.id.testView).draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.startsWith("仅限")) {
+                    colors.add(paint.getColor());
+                }
+            }
+        });
+        assertEquals(screen.getResources().getColor(R.color.text_black6), (int) colors.get(0));
         buy(goods(root, "3").get(0));
         Shop.waitFor(() -> true);
         assertEquals(1, Shop.cartCount(user));
