@@ -342,7 +342,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 				for (int i = 0; i < ((MaterialListAdapter) listView.getAdapter()).getAllList().size(); i++) {
 					Log.i("this_is_count", ((MaterialListAdapter) listView.getAdapter()).getAllList().size() + "");
 					if (ShoppingCartItemCard.class.isInstance(((MaterialListAdapter) listView.getAdapter()).getCard(i))
-							&& ((ShoppingCartItemCard) ((MaterialListAdapter) listView.getAdapter()).getCard(i)).getShoppingCartInfo().getIs_prescription_medicine().equals("0")) {
+							&& "0".equals(((ShoppingCartItemCard) ((MaterialListAdapter) listView.getAdapter()).getCard(i)).getShoppingCartInfo().getIs_prescription_medicine())) {
 						Log.i("this_is_break", "break");
 						break;
 					}
@@ -373,11 +373,14 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
 	// 购物车加减请求服务器
 	protected void TaskEditCart(final ShoppingCartItemCard card, String goods_id, final String quantity, String user_checked, String spike_id) {
+		// The line takes the asked quantity at once, so a tap before the answer counts on from it;
+		// a refused change puts back the quantity it had.
+		final String oldQuantity = card.getShoppingCartInfo().getQuantity();
+		card.getShoppingCartInfo().setQuantity(quantity);
 		RequestServerManager.getInstance().handleMethod((GBaseActivity) getActivity(), null, superSwipeRefresh, false, Constant.getRootUrl() + "app=cart&act=edit", "edit", RequestServerManager.getInstance().getRequestParams("app=cart&act=edit", goods_id, quantity, user_checked, spike_id), BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
 			@Override
 			public void onSuccess(BaseResponse result) {
-				// The local quantity is changed only after the server accepts it, so the displayed
-				// count and total follow the server.
+				// The total follows the quantities the server has accepted.
 				card.getShoppingCartInfo().setQuantity(quantity);
 				listView.getAdapter().notifyDataSetChanged();
 				changeSum();
@@ -388,6 +391,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
 			@Override
 			public void onFail(int type, String errorMsg, String json) {
+				card.getShoppingCartInfo().setQuantity(oldQuantity);
+				listView.getAdapter().notifyDataSetChanged();
+				changeSum();
 				isLoading = false;
 				button_bt1.setClickable(true);
 				button_bt1.setBackgroundResource(R.color.red);
@@ -401,9 +407,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 		super.setUserVisibleHint(isVisibleToUser);
 		// 在此方法中，实现当页面切换回来，需要执行的操作
 		if (isVisibleToUser) {
-			// The cart is reloaded each time the page becomes visible, but only for a logged-in
-			// user and not while a refresh is already running.
-			if (App.getInstance().getUserBean() != null) {
+			// The cart is reloaded each time the page becomes visible once its view exists, but only
+			// for a logged-in user and not while a refresh is already running.
+			if (App.getInstance().getUserBean() != null && superSwipeRefresh != null) {
 				if (!superSwipeRefresh.isRefreshing()) {
 					superSwipeRefresh.setRefreshing(true);
 					TaskGetCartInfo(App.getInstance().getUserBean().getUser_checked());

@@ -53,6 +53,7 @@ public class CartTest {
         UserBean user = Shop.logInNewUser();
         Shop.addToCart(user, "1", 1);  // 12.50
         Shop.addToCart(user, "8", 2);  // 19.90, a prescription drug
+        new ShoppingCartFragment().setUserVisibleHint(true);  // a page made current before its view: nothing yet
         View cart = openCartTab();
         MaterialListView list = (MaterialListView) cart.findViewById(R.id.listview);
         Shop.waitFor(() -> lines(list).size() == 2);
@@ -61,14 +62,16 @@ public class CartTest {
 
         line(list, 0, R.id.imageView_select).performClick();
         assertEquals("￥12.50", text(cart, R.id.textView_sum1));
+        // two taps before the first answer: two more
         line(list, 0, R.id.imageView_add).performClick();
-        Shop.waitFor(() -> "2".equals(Shop.cart(user).getJSONObject(0).getString("quantity"))
-                && "￥25.00".equals(text(cart, R.id.textView_sum1)));
-        assertEquals("2", text(lines(list).get(0), R.id.textView_num));
+        line(list, 0, R.id.imageView_add).performClick();
+        Shop.waitFor(() -> "3".equals(Shop.cart(user).getJSONObject(0).getString("quantity"))
+                && "￥37.50".equals(text(cart, R.id.textView_sum1)));
+        assertEquals("3", text(lines(list).get(0), R.id.textView_num));
         line(list, 1, R.id.imageView_reduce).performClick();
         Shop.waitFor(() -> "1".equals(Shop.cart(user).getJSONObject(1).getString("quantity")));
         line(list, 1, R.id.imageView_select).performClick();
-        assertEquals("￥44.90", text(cart, R.id.textView_sum1));
+        assertEquals("￥57.40", text(cart, R.id.textView_sum1));
 
         // edit mode selects every line; unselect the first and delete the second
         cart.findViewById(R.id.textView_edit).performClick();
