@@ -126,8 +126,9 @@ public class BuyOverseasFragment extends BaseFragment implements
 
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        // Load-more always asks for page "2", so the same second page is appended every time.
-        TaskGetGoodsList("2", "2", true);
+        // Every page before it came full (a short one ends load-more), so the next page follows
+        // from the goods shown: 10 a page.
+        TaskGetGoodsList("2", (itemsCount / 10 + 1) + "", true);
     }
 
     @Override
@@ -140,9 +141,8 @@ public class BuyOverseasFragment extends BaseFragment implements
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The first visible moment triggers one automatic refresh. superSwipeRefresh is null if
-        // this runs before onCreateView.
-        if (isVisibleToUser && !isRefresh) {
+        // The first visible moment after onCreateView triggers one automatic refresh.
+        if (isVisibleToUser && !isRefresh && superSwipeRefresh != null) {
 
             // The spinner and the request are posted so that they run after the view has been laid
             // out.

@@ -162,9 +162,9 @@ public class HealthFragment extends BaseFragment implements
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // The refresh happens only once per fragment instance. superSwipeRefresh must already
-        // exist, so this depends on onCreateView having run.
-        if (isVisibleToUser && !isRefresh) {
+        // The refresh happens only once per fragment instance, the first time it is shown after
+        // onCreateView.
+        if (isVisibleToUser && !isRefresh && superSwipeRefresh != null) {
 
             superSwipeRefresh.post(new Runnable() {
                 @Override

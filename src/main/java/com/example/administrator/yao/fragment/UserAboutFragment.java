@@ -212,11 +212,12 @@ public class UserAboutFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The counts and greeting hour are refreshed only when a user is stored. The hour comes
-        // from the calendar created with this fragment.
-        if (isVisibleToUser) {
+        // Once the view exists, the counts and greeting hour are refreshed only when a user is
+        // stored. The hour is the current one.
+        if (isVisibleToUser && listview != null) {
             if (App.getInstance().getUserBean()!=null){
                 TaskGerOrderNum(App.getInstance().getUserBean().getUser_checked());
+                calendar.setTimeInMillis(System.currentTimeMillis());
                 hour = calendar.get(Calendar.HOUR_OF_DAY);
                 userAboutHeadCard.setHour(hour);
             }

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import com.example.administrator.yao.Util.MD5Util;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.MainActivity;
 import com.example.administrator.yao.activity.WebActivity;
+import com.example.administrator.yao.fragment.HealthFragment;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 import com.example.administrator.yao.recyclerCard.cardView.hospital.HealthCardView;
 
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -54,10 +59,16 @@ public class HealthTest {
 
     @Test
     public void articlesComeFiveAPageAndOneOpensInItsWebPage() throws Exception {
+        new HealthFragment().setUserVisibleHint(true);  // a page made current before its view: nothing yet
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.textIcon2).performClick();
         activity.findViewById(R.id.textView_health).performClick();
         Shop.waitFor(() -> articles(activity).size() == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = activity.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        View line = activity.findViewById(R.id.textView_tab_line);
+        assertEquals(line.getWidth(), line.getTranslationX(), 0);  // the tabs' scroll has ended right under 健康
         assertEquals(activity.getResources().getColor(R.color.green),
                 ((TextView) activity.findViewById(R.id.textView_health)).getCurrentTextColor());
         MaterialListView list = (MaterialListView) articles(activity).get(0).getParent();

@@ -22,6 +22,7 @@ import com.example.administrator.yao.activity.OrderActivity;
 import com.example.administrator.yao.activity.RecommendActivity;
 import com.example.administrator.yao.activity.SuggestActivity;
 import com.example.administrator.yao.beans.UserBean;
+import com.example.administrator.yao.fragment.UserAboutFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,7 @@ public class MeTabTest {
     @Test
     public void eachRowOpensItsScreen() {
         Shop.logInNewUser();
+        new UserAboutFragment().setUserVisibleHint(true);  // a page made current before its view: nothing yet
         main = MeTab.open();
         assertEquals(OrderActivity.class.getName(), opens(MeTab.row(main, R.string.order)));
         assertEquals(AddressManagementActivity.class.getName(), opens(MeTab.row(main, R.string.address)));
