@@ -110,7 +110,7 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
         // Load-more is disabled below, so the page size of 10 has no paging effect on this list.
         superSwipeRefresh.setPageSize(10);
         imageView_to_top = (ImageView) holderView.findViewById(R.id.imageView_to_top);
-        imageView_to_top.setVisibility(View.INVISIBLE);
+        imageView_to_top.setVisibility(View.GONE);
         mListview = (MaterialListView) holderView.findViewById(R.id.listview);
         superSwipeRefresh.setView(getActivity(), mListview);
         superSwipeRefresh.setEnableLoadMore(false);
@@ -281,7 +281,9 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
      */
     void fillArrayInListView(PanicBuyingGoodsInfo panicBuyingGoodsInfo) {
         //取消倒计时
-        Log.i("this_is_time",panicBuyingGoodsInfo.getCur_time() + "/" + panicBuyingGoodsInfo.getSpike_list().get(0).getEnd_time());
+        if (!panicBuyingGoodsInfo.getSpike_list().isEmpty()) {
+            Log.i("this_is_time",panicBuyingGoodsInfo.getCur_time() + "/" + panicBuyingGoodsInfo.getSpike_list().get(0).getEnd_time());
+        }
         // Countdown timers on existing time cards are stopped before the list is cleared,
         // otherwise they keep ticking after their card is gone. Removing inside this loop shifts
         // later cards down by one index.
