@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -17,6 +19,10 @@ import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.OrderSuccessActivity;
 import com.example.administrator.yao.activity.PayOrderActivity;
 import com.example.administrator.yao.beans.UserBean;
+import com.example.administrator.yao.recyclerCard.basic.MaterialListAdapter;
+import com.example.administrator.yao.recyclerCard.card.AlphaCard;
+import com.example.administrator.yao.recyclerCard.card.ButtonCard;
+import com.example.administrator.yao.recyclerCard.cardView.AlphaCarditem;
 import com.example.administrator.yao.recyclerCard.cardView.ButtonCardView;
 import com.example.administrator.yao.recyclerCard.cardView.payOrder.PayOrderMethodCardView;
 
@@ -72,5 +78,22 @@ public class PayOrderTest {
         confirm(pay);
         assertEquals("微信支付将开通，敬请期待哦", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
+
+        // the button and spacer rows rebound to cards with no listener, text or line keep none of the old ones
+        MaterialListAdapter adapter = (MaterialListAdapter) ((RecyclerView) pay.findViewById(R.id.material_listview)).getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getCard(i) instanceof ButtonCard || adapter.getCard(i) instanceof AlphaCard) {
+                adapter.getAllList().set(i, adapter.getCard(i) instanceof ButtonCard ? new ButtonCard(pay) : new AlphaCard(pay));
+                adapter.notifyItemChanged(i);
+            }
+        }
+        int toasts = ShadowToast.shownToastCount();
+        confirm(pay);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("", ((TextView) all(pay.findViewById(R.id.material_listview), ButtonCardView.class).get(0)
+                .findViewById(R.id.textView_button)).getText().toString());
+        for (AlphaCarditem spacer : all(pay.findViewById(R.id.material_listview), AlphaCarditem.class)) {
+            assertEquals(View.GONE, spacer.findViewById(R.id.top_line).getVisibility());
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.example.administrator.yao.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,6 +66,8 @@ public class ActivityPageTest {
         assertEquals("您已兑换过该红包", dialogText(R.id.textView_content));
 
         View goods = Views.all(list(screen), SpecialGoodsCardView.class).get(0);
+        TextView marketPrice = (TextView) goods.findViewById(R.id.textView_market_price_left);
+        assertTrue((marketPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && (marketPrice.getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
         goods.findViewById(R.id.textView_buy_right).performClick();
         Shop.waitFor(() -> Shop.cartCount(user) == 1);
         goods.findViewById(R.id.linearlayout_left).performClick();

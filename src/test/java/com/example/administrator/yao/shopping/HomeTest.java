@@ -2,9 +2,13 @@ package com.example.administrator.yao.shopping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
@@ -17,6 +21,10 @@ import com.example.administrator.yao.activity.PanicBuyingActivity;
 import com.example.administrator.yao.activity.SearchGoodsActivity;
 import com.example.administrator.yao.activity.WebActivityDiyUrl;
 import com.example.administrator.yao.control.ImageCycleView;
+import com.example.administrator.yao.global.App;
+import com.example.administrator.yao.recyclerCard.basic.MaterialListAdapter;
+import com.example.administrator.yao.recyclerCard.card.shopping.ShoppingImageCard;
+import com.example.administrator.yao.recyclerCard.card.shopping.ShoppingSnapUpCard;
 import com.example.administrator.yao.recyclerCard.cardView.shopping.ShoppingImageCardView;
 import com.example.administrator.yao.recyclerCard.cardView.shopping.ShoppingItemCardView;
 import com.example.administrator.yao.recyclerCard.cardView.shopping.ShoppingSnapUpCardView;
@@ -41,6 +49,28 @@ public class HomeTest {
                 && Views.all(root, ShoppingSnapUpCardView.class).size() == 1
                 && Views.all(root, ShoppingItemCardView.class).size() == 7
                 && Views.all(root, ImageCycleView.class).size() == 1);
+
+        // the flash sale's row, rebound to another card and back, counts this sale down again
+        ShoppingSnapUpCardView snapUp = Views.all(root, ShoppingSnapUpCardView.class).get(0);
+        assertTrue((((TextView) snapUp.findViewById(R.id.textView_old_goods_price)).getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
+        ShoppingSnapUpCard sale = snapUp.getCard();
+        ShoppingSnapUpCard other = new ShoppingSnapUpCard(main);
+        other.setPanicBuyingGoodsInfo(sale.getPanicBuyingGoodsInfo());
+        other.setTime(5 * 3600);
+        MaterialListAdapter adapter = (MaterialListAdapter) ((RecyclerView) snapUp.getParent()).getAdapter();
+        int at = adapter.getPosition(sale);
+        adapter.getAllList().set(at, other);
+        adapter.notifyItemChanged(at);
+        adapter.getAllList().set(at, sale);
+        adapter.notifyItemChanged(at);
+        Shop.waitFor(() -> true);
+        assertEquals(String.format("%02d", sale.getTime() / 3600), Views.text(snapUp, R.id.textView_hour));
+
+        // a banner without its width is shown at 750:300
+        ShoppingImageCardView banner = Views.all(root, ShoppingImageCardView.class).get(0);
+        ((ShoppingImageCard) banner.getCard()).getActivityInfoEntity().setBanner_width("");
+        adapter.notifyItemChanged(adapter.getPosition(banner.getCard()));
+        assertEquals(App.getInstance().screenWidth * 300 / 750, banner.findViewById(R.id.imageView_img).getLayoutParams().height);
 
         // 感冒发烧, the first recommended category
         Views.all(root, ShoppingItemCardView.class).get(0).findViewById(R.id.imageView_image).performClick();

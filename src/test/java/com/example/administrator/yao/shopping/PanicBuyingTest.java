@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Shop;
@@ -15,8 +17,10 @@ import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.ActivityActivity;
 import com.example.administrator.yao.activity.PanicBuyingActivity;
 import com.example.administrator.yao.beans.UserBean;
+import com.example.administrator.yao.recyclerCard.basic.MaterialListAdapter;
 import com.example.administrator.yao.recyclerCard.card.PanicBuying.PanicBuyingCard;
 import com.example.administrator.yao.recyclerCard.card.PanicBuying.PanicBuyingTabItemCard;
+import com.example.administrator.yao.recyclerCard.card.PanicBuying.PanicBuyingTimeCard;
 import com.example.administrator.yao.recyclerCard.cardView.ImageCardView;
 import com.example.administrator.yao.recyclerCard.cardView.PanicBuying.PanicBuyingCardView;
 import com.example.administrator.yao.recyclerCard.cardView.PanicBuying.PanicBuyingTabItemCardView;
@@ -65,6 +69,22 @@ public class PanicBuyingTest {
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.viewPager_viewpager)).getCurrentItem());
         View running = (View) goods(root, "2").get(0).getParent();
         assertEquals("距结束", Views.text(Views.all(running, PanicBuyingTimeCardView.class).get(0), R.id.textView_state));
+        assertTrue((((TextView) goods(root, "2").get(0).findViewById(R.id.textView_old_goods_price)).getPaintFlags()
+                & Paint.ANTI_ALIAS_FLAG) != 0);
+
+        // the countdown row, rebound to another card and back, counts this session down again
+        MaterialListAdapter adapter = (MaterialListAdapter) ((RecyclerView) running).getAdapter();
+        PanicBuyingTimeCardView timeRow = Views.all(running, PanicBuyingTimeCardView.class).get(0);
+        PanicBuyingTimeCard timeCard = timeRow.getCard();
+        PanicBuyingTimeCard other = new PanicBuyingTimeCard(screen);
+        other.setTime(5 * 3600L);
+        int at = adapter.getPosition(timeCard);
+        adapter.getAllList().set(at, other);
+        adapter.notifyItemChanged(at);
+        adapter.getAllList().set(at, timeCard);
+        adapter.notifyItemChanged(at);
+        Shop.waitFor(() -> true);
+        assertEquals(String.format("%02d", timeCard.getTime() / 3600), Views.text(timeRow, R.id.textView_hour));
 
         // the activity marked for the flash sale is its banner
         Shop.waitFor(() -> Views.all(running, ImageCardView.class).size() == 1);
@@ -76,6 +96,12 @@ public class PanicBuyingTest {
         Shop.waitFor(() -> Shop.cartCount(user) == 1);
         buy(goods(root, "2").get(2));
         Shop.waitFor(() -> true);
+        // at the very second a session starts, its goods can't be bought yet
+        PanicBuyingCard atStart = (PanicBuyingCard) goods(root, "2").get(1).getCard();
+        assertTrue(atStart.isCanBuy());
+        atStart.setCurTime(atStart.getGoodsListBean().getStart_time());
+        adapter.notifyItemChanged(adapter.getPosition(atStart));
+        assertTrue(!atStart.isCanBuy());
 
         // the coming session's goods can't be bought yet
         tabs.get(2).performClick();
@@ -95,5 +121,11 @@ public class PanicBuyingTest {
         buy(goods(root, "3").get(0));
         Shop.waitFor(() -> true);
         assertEquals(1, Shop.cartCount(user));
+
+        // a tab rebuilt at the very second its session starts reads 即将开始
+        PanicBuyingTabItemCard tab = (PanicBuyingTabItemCard) tabs.get(1).getCard();
+        tab.setCurTime(tab.getInfo().getStart_time());
+        ((RecyclerView) screen.findViewById(R.id.tab)).getAdapter().notifyDataSetChanged();
+        assertEquals("即将开始", Views.text(tabs.get(1), R.id.textView_title));
     }
 }

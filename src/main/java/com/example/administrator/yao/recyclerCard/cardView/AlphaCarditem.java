@@ -45,13 +45,16 @@ public class AlphaCarditem extends CardItemView<AlphaCard> {
         // Tag "NotScale" marks this view so that tag-based scaling elsewhere leaves the size set
         // here alone.
         view.setTag("NotScale");
-        // Lines are only ever made visible here, never hidden again; a recycled view keeps any
-        // line shown for an earlier card.
+        // Each line is shown or hidden for this card, whatever an earlier card needed.
         if(card.isNeedBottomLine()){
             bottom_line.setVisibility(View.VISIBLE);
+        }else{
+            bottom_line.setVisibility(View.GONE);
         }
         if(card.isNeedTopLine()){
             top_line.setVisibility(View.VISIBLE);
+        }else{
+            top_line.setVisibility(View.GONE);
         }
     }
 }

@@ -59,8 +59,7 @@ public class ButtonCardView extends CardItemView<ButtonCard> {
             // setting.
             textView_button.setTextSize(TypedValue.COMPLEX_UNIT_PX,card.getTextSize());
         }
-        // With no listener, none is attached, so a recycled view keeps the click handler from its
-        // previous card.
+        // With no listener, the click handler of an earlier card is taken off.
         if(card.getOnNormalButtonPressedListener() != null){
             textView_button.setOnClickListener(new OnClickListener() {
                 @Override
@@ -68,9 +67,13 @@ public class ButtonCardView extends CardItemView<ButtonCard> {
                     card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
                 }
             });
+        }else{
+            textView_button.setOnClickListener(null);
         }
         if(card.getText() != null){
             textView_button.setText(card.getText());
+        }else{
+            textView_button.setText(null);
         }
     }
 }

@@ -62,7 +62,7 @@ public class TextCardView extends CardItemView<TextCard> {
             // The size is in raw pixels, so it ignores the user's font scale.
             textView_button.setTextSize(TypedValue.COMPLEX_UNIT_PX,card.getTextSize());
         }
-        // No listener is cleared when none is given, so a recycled view may keep an older handler.
+        // With no listener, the click handler of an earlier card is taken off.
         if(card.getOnNormalButtonPressedListener() != null){
             textView_button.setOnClickListener(new OnClickListener() {
                 @Override
@@ -70,10 +70,14 @@ public class TextCardView extends CardItemView<TextCard> {
                     card.getOnNormalButtonPressedListener().onButtonPressedListener(v, card);
                 }
             });
+        }else{
+            textView_button.setOnClickListener(null);
         }
-        // Null text leaves whatever text the view showed before.
+        // Null text shows none, not the text of an earlier card.
         if(card.getText() != null){
             textView_button.setText(card.getText());
+        }else{
+            textView_button.setText(null);
         }
     }
 }

@@ -54,9 +54,8 @@ public class PanicBuyingCardView extends CardItemView<PanicBuyingCard>{
         relativeLayout_rl=(RelativeLayout) findViewById(R.id.relativeLayout_rl);
         testView=(StockView) findViewById(R.id.testView);
         imageView_bg=(ImageView) findViewById(R.id.imageView_bg);
-        // Strike-through marks the old price; setFlags replaces all other paint flags of that text
-        // view.
-        textView_old_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中线
+        // Strike-through marks the old price, added to the paint's other flags.
+        textView_old_goods_price.getPaint().setFlags(textView_old_goods_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中线
         testView.setMode(0);
         final PanicBuyingGoodsInfo.SpikeListEntity goodsListBean = card.getGoodsListBean();
         setOnClickListener(new OnClickListener() {
@@ -93,11 +92,11 @@ public class PanicBuyingCardView extends CardItemView<PanicBuyingCard>{
                 card.setIsCanBuy(false);
             }
 
-        } else if (tsLong > startTime && tsLong > endTime) {
+        } else if (tsLong > startTime && tsLong >= endTime) {
             imageView_bg.setBackgroundResource(R.drawable.over1);
             testView.setMode(3);
             card.setIsCanBuy(false);
-        } else if (tsLong < startTime) {
+        } else if (tsLong <= startTime) {
             imageView_bg.setBackgroundResource(R.drawable.soon);
             testView.setMode(2);
             card.setIsCanBuy(false);

@@ -65,14 +65,14 @@ public class PanicBuyingTabItemCardView extends CardItemView<PanicBuyingTabItemC
         Long tsLong = Long.parseLong(card.getCurTime());
         Long startTime = Long.parseLong(card.getInfo().getStart_time());
         Long endTime = Long.parseLong(card.getInfo().getEnd_time());
-        // Labels: in progress, ended, coming soon. Equal timestamps match no branch and leave the
-        // old label.
+        // Labels: in progress, ended, coming soon. The end time itself counts as ended and the start
+        // time itself as coming soon, as the session is current only strictly inside them.
         if (tsLong > startTime && tsLong < endTime) {
             textView_title.setText("抢购中");
 
-        } else if (tsLong > startTime && tsLong > endTime) {
+        } else if (tsLong > startTime && tsLong >= endTime) {
             textView_title.setText("已结束");
-        } else if (tsLong < startTime) {
+        } else if (tsLong <= startTime) {
             textView_title.setText("即将开始");
         }
         // Logs with 12-hour hh, so morning and evening hours print alike.

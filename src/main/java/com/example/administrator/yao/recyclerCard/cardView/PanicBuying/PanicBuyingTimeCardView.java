@@ -40,6 +40,8 @@ public class PanicBuyingTimeCardView extends CardItemView<PanicBuyingTimeCard> {
     }
     @Override
     public void build(final PanicBuyingTimeCard card) {
+        // A view rebound from another card must run this card's countdown, not the old one.
+        boolean isRebound = getCard() != card;
         super.build(card);
         // The card keeps a reference to this view so cancelTime can be reached from outside.
         card.setView(this);
@@ -68,9 +70,9 @@ public class PanicBuyingTimeCardView extends CardItemView<PanicBuyingTimeCard> {
             fuhao2.setVisibility(View.VISIBLE);
 
         }
-        // The isChange flag makes the timer start only once per card; later rebinds skip it, so a
-        // recycled view showing another card keeps its old timer.
-        if (card.isChange() == false) {
+        // The isChange flag makes the timer start only once per card; a rebind of the same card
+        // keeps its timer, while a view rebound to another card starts that card's.
+        if (card.isChange() == false || isRebound) {
             // Any earlier timer on this view is cancelled first so two timers never write the same
             // text views.
             if (countDownTimer!=null) {
@@ -86,6 +88,9 @@ public class PanicBuyingTimeCardView extends CardItemView<PanicBuyingTimeCard> {
                     // Split seconds into two-digit fields, e.g. 3725 gives 01:02:05. Hours above
                     // 99 show three digits.
                     int theTime = (int) (millisUntilFinished / 1000);
+                    // The seconds left go back to the card, so a restart on another view goes on
+                    // from here.
+                    card.setTime(millisUntilFinished / 1000);
                     int hour = 0, minute = 0, second = 0;
                     second = theTime;
                     if (second >= 60) {

@@ -72,6 +72,8 @@ public class GoodDetailsHeadCardView extends CardItemView<GoodDetailsHeadCard> {
     @Override
     public void build(final GoodDetailsHeadCard card) {
         super.build(card);
+        // Data other than the view showed before puts its own images in the carousel.
+        boolean isNewInfo = isAdd && goodsDetailsInfo != card.getGoodsDetailsInfo();
         goodsDetailsInfo = card.getGoodsDetailsInfo();
         //轮播
         adInfos = new ArrayList<>();
@@ -87,6 +89,9 @@ public class GoodDetailsHeadCardView extends CardItemView<GoodDetailsHeadCard> {
         // Lookup must come before setUI and lister, which use these fields without null checks.
         findId();
         setUI(card);
+        if (isNewInfo) {
+            imageCycleView.setImageResources(adInfos, mAdCycleViewListener);
+        }
         lister(card);
     }
 
@@ -143,8 +148,8 @@ public class GoodDetailsHeadCardView extends CardItemView<GoodDetailsHeadCard> {
             textView_desc_text.setTextColor(getResources().getColor(R.color.black));
             textView_said_text.setTextColor(getResources().getColor(R.color.white));
         }
-        // isAdd belongs to the view, so the carousel is created and added only once; rebinding
-        // this view to a different card keeps the first card's images.
+        // isAdd belongs to the view, so the carousel is created and added only once; build gives
+        // it the images of another card or data.
         if (!isAdd) {
             isAdd = true;
             // The layout params make the carousel a square as wide as the screen, e.g. 1080 by

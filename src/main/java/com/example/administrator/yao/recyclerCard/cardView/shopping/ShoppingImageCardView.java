@@ -1,6 +1,7 @@
 package com.example.administrator.yao.recyclerCard.cardView.shopping;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +42,10 @@ public class ShoppingImageCardView extends CardItemView<ShoppingImageCard> {
         super.build(card);
         imageView_img = (ImageView) findViewById(R.id.imageView_img);
         imageView_img.setTag("NotScale");
-        // Width null or "0" falls back to a 750:300 ratio so the height never divides by zero.
-        if (card.getActivityInfoEntity().getBanner_width() != null && !card.getActivityInfoEntity().getBanner_width().equals("0")) {
+        // A width null, empty or "0", or no height, falls back to a 750:300 ratio so the height
+        // never divides by zero.
+        if (!TextUtils.isEmpty(card.getActivityInfoEntity().getBanner_width()) && !card.getActivityInfoEntity().getBanner_width().equals("0")
+                && !TextUtils.isEmpty(card.getActivityInfoEntity().getBanner_height())) {
             ViewGroup.LayoutParams layoutParams = imageView_img.getLayoutParams();
             layoutParams.width = App.getInstance().screenWidth;
             // Both sizes must parse as integers, otherwise parseInt throws NumberFormatException.

@@ -58,6 +58,8 @@ public class ShoppingSnapUpCardView extends CardItemView<ShoppingSnapUpCard> {
 
     @Override
     public void build(final ShoppingSnapUpCard card) {
+        // A view rebound from another card must run this card's countdown, not the old one.
+        boolean isRebound = getCard() != card;
         super.build(card);
         card.setView(this);
 
@@ -77,9 +79,7 @@ public class ShoppingSnapUpCardView extends CardItemView<ShoppingSnapUpCard> {
         tv2 = (TextView) findViewById(R.id.tv2);
 
 
-        // setFlags replaces all paint flags with strike-through alone, so any flags set before are
-        // lost.
-        textView_old_goods_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//原商品的price添加中间横线
+        textView_old_goods_price.getPaint().setFlags(textView_old_goods_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//原商品的price添加中间横线
 
         /*初始化数据*/
         if (card.getPanicBuyingGoodsInfo() != null) {
@@ -99,8 +99,9 @@ public class ShoppingSnapUpCardView extends CardItemView<ShoppingSnapUpCard> {
 
 
             // The isChange flag guards against restarting the countdown each time the view is
-            // rebuilt for the same card; the first successful start sets it.
-            if (!card.isChange()) {
+            // rebuilt for the same card; the first successful start sets it. A view rebound to
+            // another card starts that card's countdown from the time it has left.
+            if (!card.isChange() || isRebound) {
                 //倒计时
                 if (countDownTimer != null) {
                     countDownTimer.cancel();

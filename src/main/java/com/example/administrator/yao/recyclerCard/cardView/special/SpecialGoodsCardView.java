@@ -72,10 +72,8 @@ public class SpecialGoodsCardView extends CardItemView<SpecialGoodsCard> {
         linearLayout_left = (LinearLayout) findViewById(R.id.linearlayout_left);
         linearLayout_right = (LinearLayout) findViewById(R.id.linearlayout_right);
 
-        // setFlags replaces all paint flags rather than adding the strike-through, so any other
-        // flags on this paint, such as anti-aliasing, are dropped.
-        textView_market_price_left.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        textView_market_price_right.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView_market_price_left.getPaint().setFlags(textView_market_price_left.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        textView_market_price_right.getPaint().setFlags(textView_market_price_right.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         //左边的值
