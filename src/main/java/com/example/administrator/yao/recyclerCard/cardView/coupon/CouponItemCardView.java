@@ -65,14 +65,14 @@ public class CouponItemCardView extends CardItemView<CouponItemCard> {
         // Only if_usable equal to 1 counts as usable. Any other value, e.g. 0 or 2, takes the grey
         // branch.
         if (couponInfo.getIf_usable() == 1 ) {
-            App.displayImageHttpOrFile("res:///2130837606", imageView_bg);
+            App.displayImageHttpOrFile("res:///" + R.drawable.coupon_bg_usable, imageView_bg);
 
             // Both branches set both colours, so neither text keeps a colour from an earlier
             // build.
             textView_fuhao.setTextColor(getResources().getColor(R.color.light_blue));
             textView_money.setTextColor(getResources().getColor(R.color.light_blue));
         }else {
-            App.displayImageHttpOrFile("res:///2130837607", imageView_bg);
+            App.displayImageHttpOrFile("res:///" + R.drawable.coupon_bg_expired, imageView_bg);
 
             textView_fuhao.setTextColor(getResources().getColor(R.color.text_black9));
             textView_money.setTextColor(getResources().getColor(R.color.text_black9));

@@ -59,9 +59,9 @@ public class PayOrderMethodCardView extends CardItemView<PayOrderMethodCard> {
         // The selection mark is reloaded on every build so a recycled row shows the current card's
         // state rather than the previous one.
         if(card.isSelect()){
-            App.imageLoader.displayImage("drawable://2130837776", imageView_is_select, ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://" + R.drawable.select, imageView_is_select, ImageUtil.OptionsNormal());
         }else{
-            App.imageLoader.displayImage("drawable://2130837775", imageView_is_select, ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://" + R.drawable.selec_default, imageView_is_select, ImageUtil.OptionsNormal());
         }
         // GONE rather than INVISIBLE, so a row without a divider also gives up the divider's
         // space.
@@ -74,9 +74,9 @@ public class PayOrderMethodCardView extends CardItemView<PayOrderMethodCard> {
         // Only the codes "alipay" and "weixin" set a logo; any other code leaves whatever image
         // the recycled view last showed. A null payment code throws here.
         if (payEntity.getPayment_code().equals("alipay")) {
-            App.displayImageHttpOrFile("res:///2130837727",imageView_logo);
+            App.displayImageHttpOrFile("res:///" + R.drawable.pay_alipay,imageView_logo);
         } else if (payEntity.getPayment_code().equals("weixin")) {
-            App.displayImageHttpOrFile("res:///2130837726",imageView_logo);
+            App.displayImageHttpOrFile("res:///" + R.drawable.pay_weixin,imageView_logo);
         }
 
         // The whole row is the click target; the listener must be set on the card beforehand, or a

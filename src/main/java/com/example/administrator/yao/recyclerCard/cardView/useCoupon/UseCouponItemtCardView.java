@@ -89,17 +89,17 @@ public class UseCouponItemtCardView extends CardItemView<UseCouponItemCard> {
         textView_name.setText(couponInfo.getFavourable_name());
         textView_alt.setText(couponInfo.getFavourable_alt());
         textView_time.setText(couponInfo.getDue_time_desc());
-        App.displayImageHttpOrFile("res:///2130838004", imageView_bg);
+        App.displayImageHttpOrFile("res:///" + R.drawable.use_coupon_bg, imageView_bg);
         // The currency sign and the amount get the same colour, set again on each build.
         textView_fuhao.setTextColor(getResources().getColor(R.color.light_blue));
         textView_money.setTextColor(getResources().getColor(R.color.light_blue));
         // Both branches set the selection icon, so a reused view never shows the state of an
         // earlier card.
         if (card.isSelect()) {
-            App.imageLoader.displayImage("drawable://2130837776", imageView_is_select,
+            App.imageLoader.displayImage("drawable://" + R.drawable.select, imageView_is_select,
                             ImageUtil.OptionsNormal());
         } else {
-            App.imageLoader.displayImage("drawable://2130837775", imageView_is_select,
+            App.imageLoader.displayImage("drawable://" + R.drawable.selec_default, imageView_is_select,
                             ImageUtil.OptionsNormal());
         }
         // A click passes this view and this card to the card's listener. The card must carry a
