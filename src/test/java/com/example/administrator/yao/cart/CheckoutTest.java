@@ -124,6 +124,8 @@ public class CheckoutTest {
         });
         assertEquals("22.50", text(page, R.id.textView_payment));  // less the 5 yuan coupon
 
+        // the remark card was built again with each change above, and keeps one watcher
+        assertEquals(1, shadowOf((EditText) sure.findViewById(R.id.editText_postscript)).getWatchers().size());
         ((EditText) sure.findViewById(R.id.editText_postscript)).setText("请放在门卫处");
         sure.findViewById(R.id.textView_submit).performClick();
         Shop.waitFor(() -> sure.isFinishing());

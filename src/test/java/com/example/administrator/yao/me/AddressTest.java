@@ -125,6 +125,10 @@ public class AddressTest {
         fill(first, "张三", "13912345678", "科技园南区1号");
         pickDistrict(first, "福田区");
         assertEquals("广东省深圳市福田区", text(list(first).getChildAt(0), R.id.editText_select_area));
+        for (int field : new int[]{R.id.editText_consignee, R.id.editText_phone_num, R.id.editText_detailed_address}) {
+            // the form, built again with the area, keeps one watcher per field
+            assertEquals(1, shadowOf((EditText) list(first).getChildAt(0).findViewById(field)).getWatchers().size());
+        }
         submit(first, first.findViewById(R.id.textView_save), "增加地址成功！");
         assertEquals("张三", text(list(manage).getChildAt(1), R.id.textView_name));
         assertEquals("广东省深圳市福田区", text(list(manage).getChildAt(1), R.id.textView_area));

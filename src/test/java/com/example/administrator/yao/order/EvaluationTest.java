@@ -51,6 +51,8 @@ public class EvaluationTest {
         Shop.waitFor(() -> Orders.texts(activity.getWindow().getDecorView()).contains("999感冒灵颗粒|"));
         assertTrue(Orders.texts(activity.getWindow().getDecorView()).contains(Orders.info(user, orderId).getString("order_sn") + "|"));
         assertEquals("送货快", ((TextView) grid.getChildAt(0).findViewById(R.id.textView_title)).getText().toString());
+        // the head, built again as the labels and the goods came, keeps one watcher
+        assertEquals(1, shadowOf((EditText) activity.findViewById(R.id.assess)).getWatchers().size());
         activity.findViewById(R.id.radioButton_praise).performClick();
         grid.getChildAt(0).findViewById(R.id.textView_title).performClick();
         grid.getChildAt(2).findViewById(R.id.textView_title).performClick();

@@ -19,6 +19,7 @@ public class CouponHeadCardView extends CardItemView<CouponHeadCard> {
 
     private EditText editText_code;
     private TextView textView_exchange;
+    private TextWatcher codeWatcher;
 
     private Context context;
 
@@ -53,7 +54,9 @@ public class CouponHeadCardView extends CardItemView<CouponHeadCard> {
             }
         });
 
-        editText_code.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier build is taken off, so typing reaches only this card.
+        editText_code.removeTextChangedListener(codeWatcher);
+        editText_code.addTextChangedListener(codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

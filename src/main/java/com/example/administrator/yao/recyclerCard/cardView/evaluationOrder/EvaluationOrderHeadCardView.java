@@ -3,6 +3,7 @@ package com.example.administrator.yao.recyclerCard.cardView.evaluationOrder;
 import android.content.Context;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
@@ -38,6 +39,7 @@ public class EvaluationOrderHeadCardView extends CardItemView<EvaluationOrderHea
     private MaterialListView listview;
     private ArrayList<LabelInfo> labelInfos;
     private EvaluationOrderHeadCard card;
+    private TextWatcher assessWatcher;
     public EvaluationOrderHeadCardView(Context context) {
         super(context);
         this.context=context;
@@ -70,9 +72,16 @@ public class EvaluationOrderHeadCardView extends CardItemView<EvaluationOrderHea
         radioButton_bad.setOnClickListener(this);
         assess=(EditText)findViewById(R.id.assess);
         listview=(MaterialListView)findViewById(R.id.listview);
-        // Each build adds another watcher to the same EditText, so a rebuilt view fires every
-        // earlier watcher as well.
-        assess.addTextChangedListener(new TextWatcher() {
+        // The rating and remark shown are the card's; the watcher of an earlier build is taken
+        // off before this one is added.
+        radioButton_praise.setChecked("1".equals(card.getLevel_id()));
+        radioButton_general.setChecked("2".equals(card.getLevel_id()));
+        radioButton_bad.setChecked("3".equals(card.getLevel_id()));
+        assess.removeTextChangedListener(assessWatcher);
+        if(!TextUtils.equals(assess.getText(),card.getRemark())){
+            assess.setText(card.getRemark());
+        }
+        assess.addTextChangedListener(assessWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -30,6 +30,7 @@ public class OrderSureOrderInfoCardView extends CardItemView<OrderSureOrderInfoC
 
     private EditText editText_postscript;
     private TextView textView_fuhao;
+    private TextWatcher remarkWatcher;
 
     public OrderSureOrderInfoCardView(Context context) {
         super(context);
@@ -105,7 +106,9 @@ public class OrderSureOrderInfoCardView extends CardItemView<OrderSureOrderInfoC
             }
         });
 
-        editText_postscript.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier build is taken off, so the remark goes only to this card.
+        editText_postscript.removeTextChangedListener(remarkWatcher);
+        editText_postscript.addTextChangedListener(remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -32,6 +32,7 @@ public class SetAddressCardView extends CardItemView<SetAddressCard> {
     private LinearLayout linearLayout_delete;
     private ImageView imageView_back;
     private TextView textView_save;
+    private TextWatcher phoneWatcher, addressWatcher, consigneeWatcher;
 
     public SetAddressCardView(Context context) {
         super(context);
@@ -108,8 +109,9 @@ public class SetAddressCardView extends CardItemView<SetAddressCard> {
         });
 
         // Each edit replaces the phone number in addressInfo right away, so the bean always holds
-        // the latest text.
-        editText_phone_num.addTextChangedListener(new TextWatcher() {
+        // the latest text. The watchers of an earlier build are taken off first.
+        editText_phone_num.removeTextChangedListener(phoneWatcher);
+        editText_phone_num.addTextChangedListener(phoneWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -127,7 +129,8 @@ public class SetAddressCardView extends CardItemView<SetAddressCard> {
         });
 
 
-        editText_detailed_address.addTextChangedListener(new TextWatcher() {
+        editText_detailed_address.removeTextChangedListener(addressWatcher);
+        editText_detailed_address.addTextChangedListener(addressWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +147,8 @@ public class SetAddressCardView extends CardItemView<SetAddressCard> {
             }
         });
 
-        editText_consignee.addTextChangedListener(new TextWatcher() {
+        editText_consignee.removeTextChangedListener(consigneeWatcher);
+        editText_consignee.addTextChangedListener(consigneeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
