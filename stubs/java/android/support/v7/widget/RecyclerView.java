@@ -514,6 +514,10 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    public int getScrollState() {
+        return mScrollState;
+    }
+
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
     }

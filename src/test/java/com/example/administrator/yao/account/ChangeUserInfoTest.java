@@ -5,6 +5,7 @@ import static com.example.administrator.yao.account.Screens.storedUser;
 import static com.example.administrator.yao.account.Screens.waitForAnswer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,9 @@ import com.example.administrator.yao.activity.MainActivity;
 import com.example.administrator.yao.beans.UserBean;
 import com.example.administrator.yao.control.Editdialog;
 import com.example.administrator.yao.global.App;
+import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -162,5 +165,13 @@ public class ChangeUserInfoTest {
         Shop.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0) == sent.getPixel(0, 0));
         assertNotEquals(before, portrait);
+
+        // the kept copy is shown at the next build; once it is gone, the build after that shows no recycled bitmap
+        MaterialListView rows = screen.findViewById(R.id.material_listview);
+        rows.getAdapter().notifyDataSetChanged();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "yaoxiaoer/logo/" + portrait.substring(portrait.lastIndexOf('/') + 1)).delete());
+        ImageLoader.getInstance().clearMemoryCache();
+        rows.getAdapter().notifyDataSetChanged();
+        assertFalse(logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().isRecycled());
     }
 }

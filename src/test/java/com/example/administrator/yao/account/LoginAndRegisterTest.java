@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -36,12 +37,14 @@ import shopserver.ShopServer;
 @RunWith(YaoTestRunner.class)
 public class LoginAndRegisterTest {
 
+    private ActivityController<LoginAndRegisterActivity> controller;
     private Activity screen;
 
     @Before
     public void setUp() {
         Shop.start();
-        screen = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup();
+        screen = controller.get();
     }
 
     @Test
@@ -114,5 +117,18 @@ public class LoginAndRegisterTest {
         type(screen, R.id.editText_register_password, "abc123");
         click(screen, R.id.button_register_button);
         assertEquals("手机号/密码/验证码 不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheScreenEndsTheCodeCountdown() {
+        click(screen, R.id.textView_register_text);
+        type(screen, R.id.editText_register_num, Shop.newPhone());
+        click(screen, R.id.textView_send);
+        TextView send = (TextView) screen.findViewById(R.id.textView_send);
+        Shop.waitFor(() -> send.getText().toString().endsWith("秒后重发"));
+        controller.pause().stop().destroy();
+        String left = send.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, send.getText().toString());
     }
 }

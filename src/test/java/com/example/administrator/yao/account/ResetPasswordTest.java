@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ab.util.AbSharedUtil;
@@ -28,7 +30,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import shopserver.ShopServer;
 
@@ -96,14 +101,29 @@ public class ResetPasswordTest {
 
     @Test
     public void eachStepNeedsItsFieldsAndTheTwoPasswordsMustMatch() {
-        Activity stepOne = Robolectric.buildActivity(ReSetPasswordOneActivity.class).setup().get();
+        ActivityController<ReSetPasswordOneActivity> one = Robolectric.buildActivity(ReSetPasswordOneActivity.class).setup();
+        Activity stepOne = one.get();
         click(stepOne, R.id.textView_send);
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
         type(stepOne, R.id.editText_num, phone);
         click(stepOne, R.id.textView_button);
         assertEquals("手机号码/验证码不能为空", ShadowToast.getTextOfLatestToast());
 
+        // a countdown run to its end gives the send button back as it was
+        click(stepOne, R.id.textView_send);
+        TextView send = (TextView) stepOne.findViewById(R.id.textView_send);
+        Shop.waitFor(() -> send.getText().toString().endsWith("秒后再次获取"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180));
+        assertTrue(send.isClickable());
+        assertTrue(send.getBackground() instanceof ColorDrawable);
+        assertEquals(stepOne.getColor(R.color.green), ((ColorDrawable) send.getBackground()).getColor());
+
         Activity stepTwo = open(ReSetPasswordTwoActivity.class, validate(stepOne));
+        // step one is gone: its second countdown ends with it
+        one.pause().stop().destroy();
+        String left = send.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(left, send.getText().toString());
         type(stepTwo, R.id.editText_password1, "newpass1");
         click(stepTwo, R.id.textView_button);
         assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());

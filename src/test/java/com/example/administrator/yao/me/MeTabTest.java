@@ -1,10 +1,14 @@
 package com.example.administrator.yao.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.administrator.yao.R;
@@ -24,15 +28,27 @@ import com.example.administrator.yao.activity.SuggestActivity;
 import com.example.administrator.yao.beans.UserBean;
 import com.example.administrator.yao.fragment.UserAboutFragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 
 @RunWith(YaoTestRunner.class)
 public class MeTabTest {
 
     private MainActivity main;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+    }
 
     private String opens(View view) {
         view.performClick();
@@ -55,6 +71,9 @@ public class MeTabTest {
         String face = "face_" + user.getUser_id() + ".png";
         user.setPortrait("http://yao.shop.example/uploads/portrait/" + face);
         File kept = new File(Environment.getExternalStorageDirectory() + "/yaoxiaoer/logo/" + face);
+        // a zone where it is now the hour after midnight
+        int offset = (24 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset)));
         main = MeTab.open();
         Shop.waitFor(kept::isFile);
         Shop.waitFor(() -> badge(R.id.imageView_payment).getVisibility() == View.VISIBLE);
@@ -64,8 +83,17 @@ public class MeTabTest {
         View head = MeTab.list(main).getChildAt(0);
         assertEquals(user.getNick_name(), Views.text(head, R.id.textView_login_text));
         assertEquals(View.VISIBLE, head.findViewById(R.id.textView_hello).getVisibility());
+        assertEquals("早上好", Views.text(head, R.id.textView_hello));
         assertEquals(OrderActivity.class.getName(), opens(head.findViewById(R.id.linearLayout_payment)));
         assertEquals(ChangeUserInfoActivity.class.getName(), opens(head.findViewById(R.id.relativeLayout_logo)));
+
+        // the kept copy is shown at the next build; once it is gone, the build after that shows no recycled bitmap
+        MeTab.list(main).getAdapter().notifyDataSetChanged();
+        kept.delete();
+        ImageLoader.getInstance().clearMemoryCache();
+        MeTab.list(main).getAdapter().notifyDataSetChanged();
+        Drawable logo = ((ImageView) head.findViewById(R.id.imageView_logo)).getDrawable();
+        assertFalse(logo instanceof BitmapDrawable && ((BitmapDrawable) logo).getBitmap().isRecycled());
     }
 
     @Test

@@ -63,6 +63,7 @@ public class ChangeUserInfoItemCardView extends CardItemView<ChangeUserInfoItemC
         textView_key = (TextView) findViewById(R.id.textView_key);
         imageView_logo = (CircleImageView) findViewById(R.id.imageView_logo);
         go = (ImageView) findViewById(R.id.go);
+        go.setVisibility(VISIBLE);
 
         // Rows are told apart by comparing key with string resources, so key must not be null.
         // Card keys must come from these same resources.
@@ -73,9 +74,12 @@ public class ChangeUserInfoItemCardView extends CardItemView<ChangeUserInfoItemC
 
             //判断sdcard中有没有，没有就下载有就读本地的
             if (App.getInstance().getUserBean() != null){
-                // Recycles the bitmap read by an earlier build before a new one is read.
-                if (logoBitmap != null)
+                // Recycles the bitmap read by an earlier build before a new one is read, once the
+                // view no longer shows it.
+                if (logoBitmap != null) {
+                    imageView_logo.setImageDrawable(null);
                     logoBitmap.recycle();
+                }
                 if (App.getInstance().getUserBean().getPortrait() == null ){
                     imageView_logo.setImageResource(R.mipmap.logo_de);
                 }else {
@@ -124,8 +128,8 @@ public class ChangeUserInfoItemCardView extends CardItemView<ChangeUserInfoItemC
             }
 
         }else if (key.equals(context.getResources().getString(R.string.exit_sign))){
-            // Only the arrow is hidden here; the logo and value views keep their layout or earlier
-            // visibility.
+            // Only the arrow is hidden here, and shown again by the other rows; the logo and value
+            // views keep their layout or earlier visibility.
             go.setVisibility(GONE);
             textView_key.setText(key);
         }

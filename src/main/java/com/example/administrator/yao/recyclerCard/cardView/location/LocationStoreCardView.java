@@ -43,8 +43,8 @@ public class LocationStoreCardView extends CardItemView<LocationStoreCard> {
         textView_distance = (TextView) findViewById(R.id.textView_distance);
         textView_name = (TextView) findViewById(R.id.textView_name);
         imageView_isSelect = (ImageView) findViewById(R.id.imageView_isSelect);
-        // When nature is null the distance text is not set, so a recycled view keeps the previous
-        // store's text.
+        // When nature is null the distance text is cleared, so a recycled view does not keep the
+        // previous store's text.
         if (card.getStoreSelectInfo().getStoreInfo().getNature()!=null) {
             // Nature "1" marks a store that ships everywhere, so no distance is shown.
             if (card.getStoreSelectInfo().getStoreInfo().getNature().equals("1")) {
@@ -54,6 +54,8 @@ public class LocationStoreCardView extends CardItemView<LocationStoreCard> {
                 // conversion.
                 textView_distance.setText("距你" + storeSelectInfo.getStoreInfo().getMeters() + "km");
             }
+        }else {
+            textView_distance.setText("");
         }
         textView_name.setText(storeSelectInfo.getStoreInfo().getStore_name());
         if (storeSelectInfo.getIsSelect()){

@@ -60,6 +60,7 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
     private TextView textView_send;
     private TextView textView_login_reset;
     private Context context;
+    private CountDownTimer countDownTimer;
 
     public LoginAndRegisterCardView(Context context) {
         super(context);
@@ -121,6 +122,15 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
         imageView_back.setOnClickListener(this);
     }
 
+    /** The countdown ends with the screen, so it no longer holds this view and its activity. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
 
 
 
@@ -141,7 +151,7 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
                         textView_send.setClickable(false);
                         // Ticks every 1000 ms across sendTime. Integer division truncates, so
                         // 179999 ms remaining shows as 179.
-                        new CountDownTimer(sendTime,1000){
+                        countDownTimer = new CountDownTimer(sendTime,1000){
 
                             @Override
                             public void onTick(long millisUntilFinished) {

@@ -148,13 +148,13 @@ public class OrderItemCardView extends CardItemView<OrderItemCard> {
                     // from the previous binding.
                     if(orderInfo.getLevel_id().equals("1")){
                         textView_evaluated.setText("好评");
-                        App.displayImageHttpOrFile("res:///2130903106",imageView_evaluated);
+                        App.displayImageHttpOrFile("res:///" + R.mipmap.evaluate_good,imageView_evaluated);
                     }else if(orderInfo.getLevel_id().equals("2")){
                         textView_evaluated.setText("中评");
-                        App.displayImageHttpOrFile("res:///2130903062",imageView_evaluated);
+                        App.displayImageHttpOrFile("res:///" + R.mipmap.evaluate_general,imageView_evaluated);
                     }else if(orderInfo.getLevel_id().equals("3")){
                         textView_evaluated.setText("差评");
-                        App.displayImageHttpOrFile("res:///2130903048",imageView_evaluated);
+                        App.displayImageHttpOrFile("res:///" + R.mipmap.evaluate_bad,imageView_evaluated);
                     }
                 }else {
                     linearLayout_comment.setVisibility(View.VISIBLE);
@@ -185,12 +185,12 @@ public class OrderItemCardView extends CardItemView<OrderItemCard> {
                 ((OrderActivity)context).startActivityForResult(intent,4);
             }
         });
-        // The horizontal goods list would swallow taps, so ACTION_UP here opens the same details
-        // screen. Returning false still lets the list scroll.
+        // The horizontal goods list would swallow taps, so an ACTION_UP that ends no drag opens the
+        // same details screen. Returning false still lets the list scroll.
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()==MotionEvent.ACTION_UP){
+                if(event.getAction()==MotionEvent.ACTION_UP&&listView.getScrollState()==MaterialListView.SCROLL_STATE_IDLE){
                     Intent intent=new Intent(context, OrderDetailsActivity.class);
                     intent.putExtra("order_id",orderInfo.getOrder_id());
                     ((OrderActivity)context).startActivityForResult(intent,4);

@@ -42,6 +42,7 @@ public class ReSetPasswordOneCardView extends CardItemView<ReSetPasswordOneCard>
      * Resend wait in milliseconds: 3 * 60 * 1000 = 180000, shown as a countdown from 180 seconds.
      */
     private int sendTime=3*60*1000;
+    private CountDownTimer countDownTimer;
 
     public ReSetPasswordOneCardView(Context context) {
         super(context);
@@ -73,6 +74,15 @@ public class ReSetPasswordOneCardView extends CardItemView<ReSetPasswordOneCard>
 
     }
 
+    /** The countdown ends with the screen, so it no longer holds this view and its activity. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * On success the send button stays unclickable until the countdown ends; on failure it is made
      * clickable again so the user can retry.
@@ -90,8 +100,9 @@ public class ReSetPasswordOneCardView extends CardItemView<ReSetPasswordOneCard>
                         textView_send.setClickable(false);
                         textView_send.setBackgroundResource(R.drawable.shape_circle_light_green);
                         // Ticks once per second; with 180000 ms the first text reads about 179 or
-                        // 180 seconds, and onFinish restores the button label and clickability.
-                        CountDownTimer countDownTimer= new CountDownTimer(sendTime, 1000) {
+                        // 180 seconds, and onFinish restores the button label, background and
+                        // clickability.
+                        countDownTimer= new CountDownTimer(sendTime, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 textView_send.setText((millisUntilFinished / 1000) + "秒后再次获取");
@@ -100,6 +111,7 @@ public class ReSetPasswordOneCardView extends CardItemView<ReSetPasswordOneCard>
                             @Override
                             public void onFinish() {
                                 textView_send.setClickable(true);
+                                textView_send.setBackgroundResource(R.color.green);
                                 textView_send.setText(R.string.send_codo);
                             }
                         };

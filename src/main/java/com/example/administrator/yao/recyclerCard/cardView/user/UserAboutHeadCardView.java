@@ -123,11 +123,11 @@ public class UserAboutHeadCardView extends CardItemView<UserAboutHeadCard> imple
         if (App.getInstance().getUserBean() == null) {
             textView_hello.setVisibility(View.GONE);
         } else {
-            // The greeting follows the card's hour: 1 to 11 gives 早上好, 12 and 13 give 中午好, and 14
+            // The greeting follows the card's hour: 0 to 11 gives 早上好, 12 and 13 give 中午好, and 14
             // to 23 give 下午好. For example, hour 13 shows 中午好 and hour 14 shows 下午好.
             textView_hello.setVisibility(View.VISIBLE);
             // 按时间显示问候语
-            if (card.getHour() > 0 && card.getHour() < 12) {
+            if (card.getHour() >= 0 && card.getHour() < 12) {
                 textView_hello.setText("早上好");
             } else if (12 <= card.getHour() && card.getHour() < 14) {
                 textView_hello.setText("中午好");
@@ -143,7 +143,9 @@ public class UserAboutHeadCardView extends CardItemView<UserAboutHeadCard> imple
 
             // 判断是否为空
             if (logoBitmap != null) {
-                // A bitmap from an earlier build is recycled before a new read replaces it.
+                // A bitmap from an earlier build is recycled, once the view no longer shows it,
+                // before a new read replaces it.
+                imageView_logo.setImageDrawable(null);
                 logoBitmap.recycle();
             }
             // With no portrait URL, the bundled default logo is shown.
