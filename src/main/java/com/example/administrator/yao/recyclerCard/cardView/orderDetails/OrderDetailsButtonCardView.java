@@ -161,17 +161,17 @@ public class OrderDetailsButtonCardView extends CardItemView<OrderDetailsButtonC
                     // earlier.
                     if (orderInfo.getLevel_id().equals("1")) {
                         textView_evaluated.setText("好评");
-                        App.imageLoader.displayImage("drawable://2130903106",
+                        App.imageLoader.displayImage("drawable://" + R.mipmap.evaluate_good,
                                 imageView_evaluated, ImageUtil.OptionsNormal());
 
                     } else if (orderInfo.getLevel_id().equals("2")) {
                         textView_evaluated.setText("中评");
-                        App.imageLoader.displayImage("drawable://2130903062",
+                        App.imageLoader.displayImage("drawable://" + R.mipmap.evaluate_general,
                                 imageView_evaluated, ImageUtil.OptionsNormal());
 
                     } else if (orderInfo.getLevel_id().equals("3")) {
                         textView_evaluated.setText("差评");
-                        App.imageLoader.displayImage("drawable://2130903048",
+                        App.imageLoader.displayImage("drawable://" + R.mipmap.evaluate_bad,
                                 imageView_evaluated, ImageUtil.OptionsNormal());
                     }
                 }

@@ -48,6 +48,6 @@ public class OrderSuccessHeadCardView extends CardItemView<OrderSuccessHeadCard>
         bg.setLayoutParams(linearParams);
         bg.setTag("NotScale");
 
-        App.displayImageHttpOrFile("res:///2130837719", bg);
+        App.displayImageHttpOrFile("res:///" + R.drawable.order_success_banner, bg);
     }
 }
