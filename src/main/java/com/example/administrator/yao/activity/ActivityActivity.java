@@ -290,11 +290,9 @@ public class ActivityActivity extends GBaseActivity {
 
             }
 
-            // Load failures are ignored, so the page stays empty.
             @Override
             public void onFail(int type, String errorMsg, String json) {
-
-
+                ToastUtil.showToast(errorMsg);
             }
         });
     }

@@ -23,6 +23,7 @@ import com.example.administrator.yao.recyclerCard.card.coupon.CouponItemCard;
 import com.example.administrator.yao.recyclerCard.card.coupon.CouponShareCard;
 import com.example.administrator.yao.request.BaseResponse;
 import com.example.administrator.yao.request.ICallBackForRequestServer;
+import com.example.administrator.yao.request.RequestServer;
 import com.example.administrator.yao.request.RequestServerManager;
 
 //我的优惠券
@@ -131,8 +132,8 @@ public class CouponActivity extends GBaseActivity {
                             // reused, so any typed code stays in it.
                             listView.clear();
                             listView.add(couponHeadCard);
-                            // Any parse error or null list jumps to the empty catch, which can
-                            // leave the list holding only the head card.
+                            // Any parse error or null list jumps to the catch, which says so and
+                            // can leave the list holding only the head card.
                             CouponOverallInfo couponOverallInfo = JSON.parseObject(result.getRetval().toString(), CouponOverallInfo.class);
                             for (int i = 0; i < couponOverallInfo.getList().size(); i++) {
                                 CouponItemCard couponItemCard = new CouponItemCard(CouponActivity.this);
@@ -146,11 +147,13 @@ public class CouponActivity extends GBaseActivity {
                             listView.add(couponShareCard);
                             listView.add(alphaCard);
                         } catch (Exception e) {
+                            ToastUtil.showToast(RequestServer.ERROR_EXCEPTION_TIP);
                         }
                     }
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

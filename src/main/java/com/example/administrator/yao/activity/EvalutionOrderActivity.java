@@ -152,7 +152,7 @@ public class EvalutionOrderActivity extends GBaseActivity {
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

@@ -127,7 +127,7 @@ public class OrderDetailsActivity extends GBaseActivity {
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

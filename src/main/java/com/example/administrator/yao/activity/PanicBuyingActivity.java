@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.adapter.MainFragmentAdapter;
 import com.example.administrator.yao.beans.PanicBuyingListInfo;
 import com.example.administrator.yao.fragment.PanicBuyingFragment;
@@ -178,7 +179,7 @@ public class PanicBuyingActivity extends GBaseActivity {
                     }
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

@@ -124,10 +124,10 @@ public class RecommendActivity extends GBaseActivity implements ShareDialog.Shar
                     }
 
                     // On failure nothing is added to the list, so the page stays empty and
-                    // userRecommendInfo stays null.
+                    // userRecommendInfo stays null; the server's message is shown.
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

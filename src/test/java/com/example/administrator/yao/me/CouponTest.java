@@ -17,6 +17,7 @@ import com.example.administrator.yao.activity.CouponActivity;
 import com.example.administrator.yao.activity.CouponsExplainActivity;
 import com.example.administrator.yao.activity.RecommendActivity;
 import com.example.administrator.yao.control.IsSuccessDialog;
+import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 
 import org.junit.Before;
@@ -75,6 +76,14 @@ public class CouponTest {
         assertEquals("兑换失败", text(dialog.getWindow().getDecorView(), R.id.textView_title));
         assertEquals("请检查您输入的优惠码是否正确，同时保证网络环境畅通。", text(dialog.getWindow().getDecorView(), R.id.textView_content));
         assertEquals(3, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aListTheServerRefusesIsTold() {
+        App.getInstance().getUserBean().setUser_checked("expired");
+        CouponActivity refused = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        Shop.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((MaterialListView) refused.findViewById(R.id.material_listview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.example.administrator.yao.activity.RecommendActivity;
 import com.example.administrator.yao.activity.RecommendDetailsActivity;
 import com.example.administrator.yao.control.ShareDialog;
 import com.example.administrator.yao.control.ShowImageDialog;
+import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 
 import org.junit.Before;
@@ -70,6 +71,14 @@ public class RecommendTest {
 
         card.findViewById(R.id.textView_code).performClick();
         assertEquals("扫一扫，注册领红包", text(shown(ShowImageDialog.class).getWindow().getDecorView(), R.id.textView_title));
+    }
+
+    @Test
+    public void aRefusedCodeIsToldAndNothingIsOffered() {
+        App.getInstance().getUserBean().setUser_checked("expired");
+        RecommendActivity refused = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        Shop.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((MaterialListView) refused.findViewById(R.id.material_listview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -74,6 +74,13 @@ public class EvaluationTest {
     }
 
     @Test
+    public void anUnknownOrderShowsTheServersAnswer() {
+        Shop.logInNewUser();
+        Robolectric.buildActivity(EvalutionOrderActivity.class, new Intent().putExtra("order_id", "999999")).setup();
+        Shop.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void withoutARatingTheServersMessageShowsAndTheScreenStays() {
         UserBean user = Shop.logInNewUser();
         String orderId = Orders.received(user);

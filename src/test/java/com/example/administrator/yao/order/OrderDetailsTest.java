@@ -97,6 +97,13 @@ public class OrderDetailsTest {
     }
 
     @Test
+    public void anUnknownOrderShowsTheServersAnswer() {
+        Shop.logInNewUser();
+        Robolectric.buildActivity(OrderDetailsActivity.class, new Intent().putExtra("order_id", "999999")).setup();
+        Shop.waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void anOrderPaidMeanwhileCannotBeCancelled() {
         UserBean user = Shop.logInNewUser();
         String orderId = Orders.place(user);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J30 and J11 from an activity page: its coupons and goods, claiming a coupon, adding goods to the cart. */
 @RunWith(YaoTestRunner.class)
@@ -72,6 +73,14 @@ public class ActivityPageTest {
         Shop.waitFor(() -> Shop.cartCount(user) == 1);
         goods.findViewById(R.id.linearlayout_left).performClick();
         assertEquals("1", Views.started(screen, GoodsDetailsActivity.class).getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void anUnknownActivityShowsTheServersAnswer() {
+        Shop.start();
+        Robolectric.buildActivity(ActivityActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActivityActivity.class)
+                .putExtra("activity_id", "999").putExtra("activity_name", "秋季健康节")).setup();
+        Shop.waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
