@@ -37,7 +37,7 @@ public class PaymentMethodActivity extends GBaseActivity
         alphaCard.setItemHeight(AbViewUtil.scaleValue(this, 34));
         AlphaCard topAlphaCard=new AlphaCard(this);
         topAlphaCard.setIsNeedTopLine(true);
-        topAlphaCard.setItemHeight(34);
+        topAlphaCard.setItemHeight(AbViewUtil.scaleValue(this, 34));
         PaymentMethodItemCard paymentMethodItemCard=new PaymentMethodItemCard(this);
         if(App.getInstance().getStoreInfo().getNature().equals("2"))
         {

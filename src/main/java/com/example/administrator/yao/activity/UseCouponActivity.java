@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.CouponInfo;
 import com.example.administrator.yao.beans.CouponOverallInfo;
 import com.example.administrator.yao.global.App;
@@ -17,6 +18,7 @@ import com.example.administrator.yao.recyclerCard.card.useCoupon.NotCouponCard;
 import com.example.administrator.yao.recyclerCard.card.useCoupon.UseCouponItemCard;
 import com.example.administrator.yao.request.BaseResponse;
 import com.example.administrator.yao.request.ICallBackForRequestServer;
+import com.example.administrator.yao.request.RequestServer;
 import com.example.administrator.yao.request.RequestServerManager;
 
 /**
@@ -50,8 +52,7 @@ public class UseCouponActivity extends GBaseActivity{
 
 					@Override
 					public void onSuccess(BaseResponse result) {
-						// Any parse or list error is swallowed, leaving the list empty with no
-						// message.
+						// Any parse or list error leaves the list empty and is told in a toast.
 						try{
 							final CouponOverallInfo couponOverallInfo = 
 								JSON.parseObject(result.getRetval().toString(), CouponOverallInfo.class);
@@ -81,13 +82,13 @@ public class UseCouponActivity extends GBaseActivity{
 							NotCouponCard notCouponCard = new NotCouponCard(UseCouponActivity.this);
 							listView.add(notCouponCard);
 						}
-						}catch(Exception e){}
+						}catch(Exception e){ToastUtil.showToast(RequestServer.ERROR_EXCEPTION_TIP);}
 						
 					}
 
 					@Override
 					public void onFail(int type, String errorMsg, String json) {
-						
+						ToastUtil.showToast(errorMsg);
 					}
 			
 		});

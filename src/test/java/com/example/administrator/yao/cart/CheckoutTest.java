@@ -29,6 +29,7 @@ import com.example.administrator.yao.activity.UseCouponActivity;
 import com.example.administrator.yao.beans.ShoppingCartInfo;
 import com.example.administrator.yao.beans.UserBean;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
+import com.example.administrator.yao.recyclerCard.cardView.AlphaCarditem;
 import com.example.administrator.yao.recyclerCard.cardView.addressManagement.AddressManagementItemCardView;
 import com.example.administrator.yao.recyclerCard.cardView.orderSure.OrderSureAddressCardView;
 import com.example.administrator.yao.recyclerCard.cardView.orderSure.OrderSureGoodsCardView;
@@ -112,6 +113,9 @@ public class CheckoutTest {
         sure.findViewById(R.id.linearLayout_payment_method).performClick();
         pick(sure, PaymentMethodActivity.class, a -> {
             assertEquals(2, all(list(a), PaymentMethodItemCardView.class).size());
+            List<AlphaCarditem> spacers = all(list(a), AlphaCarditem.class);
+            assertEquals(spacers.get(0).findViewById(R.id.view_alpha).getLayoutParams().height,
+                    spacers.get(1).findViewById(R.id.view_alpha).getLayoutParams().height);
             all(list(a), PaymentMethodItemCardView.class).get(1).performClick();
         });
         assertEquals("货到付款", text(page, R.id.textView_payment_method));
@@ -144,6 +148,15 @@ public class CheckoutTest {
         assertEquals("2", left.getJSONObject(0).getString("goods_id"));
         shadowOf(cart).receiveResult(toSure, Activity.RESULT_CANCELED, null);
         Shop.waitFor(() -> all(cartList, ShoppingCartItemCardView.class).size() == 1);
+    }
+
+    @Test
+    public void aRefusedCouponListIsTold() {
+        Shop.logInNewUser().setUser_checked("expired");
+        UseCouponActivity coupons = Robolectric.buildActivity(UseCouponActivity.class,
+                new Intent().putExtra("goods_id_str", "1")).setup().get();
+        Shop.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list(coupons).getAdapter().getItemCount());
     }
 
     /** J13 without an address: no store can be found, no time or payment method picked, and nothing is submitted. */
