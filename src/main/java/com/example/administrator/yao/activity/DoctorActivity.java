@@ -91,13 +91,16 @@ public class DoctorActivity extends GBaseActivity implements ViewPager.OnPageCha
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Each page spans the full screen width while the line spans half of it, so the line moves
-        // by half the page offset. Moving away from page 0, its resulting x is stored in temp.
+        // by half the page offset. Moving away from page 0, its resulting x is stored in temp. At
+        // rest (offset 0) the line sits under the settled page's tab.
         if (positionOffsetPixels != 0 && position == 0) {
             textView_tab_line.setTranslationX(positionOffsetPixels / 2.0f);
             temp = textView_tab_line.getX();
             System.out.println("temp: " + temp);
         } else if (positionOffsetPixels != 0 && position == 1) {
             textView_tab_line.setTranslationX(positionOffsetPixels / 2.0f + temp);
+        } else if (positionOffsetPixels == 0) {
+            textView_tab_line.setTranslationX(position * textView_tab_line.getWidth());
         }
     }
 

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ab.util.AbSharedUtil;
 import com.example.administrator.yao.R;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.xiaoneng.uiapi.Ntalker;
@@ -132,6 +137,25 @@ public class DoctorTest {
         dialog.findViewById(R.id.call).performClick();
         assertEquals("tel:0755-86001004", shadowOf(activity).getNextStartedActivity().getDataString());
         assertEquals("周丽", MobclickAgent.getEventAttributes("callDoctor").get("医生姓名"));
+    }
+
+    @Test
+    public void theTabLineSettlesUnderTheTappedTab() {
+        DoctorActivity activity = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+        View line = activity.findViewById(R.id.textView_tab_line);
+        activity.findViewById(R.id.textView_health).performClick();
+        settle(activity);
+        assertEquals(line.getWidth(), line.getTranslationX(), 0f);
+        activity.findViewById(R.id.textView_doctor).performClick();
+        settle(activity);
+        assertEquals(0f, line.getTranslationX(), 0f);
+    }
+
+    /** Lets the pager's scroll run out, then draws the screen, which moves the pager and reports it settled (offset 0). */
+    private static void settle(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = activity.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static List<DoctorCardView> doctors(Activity activity) {
