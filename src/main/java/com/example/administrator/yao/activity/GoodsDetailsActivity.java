@@ -530,9 +530,13 @@ public class GoodsDetailsActivity extends GBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK return from the cart or a posted comment causes a reload, and that
-        // reload passes first = false.
+        // reload passes first = false. Any return from the cart asks for its count again, as the
+        // goods may have changed there.
         if ((requestCode == 1 || requestCode == 2) && resultCode == RESULT_OK) {
             TaskGetGoodsDetails(goodsId, false);
+        }
+        if (requestCode == 1) {
+            TaskGetCartSub(App.getInstance().getUserBean().getUser_checked());
         }
     }
 

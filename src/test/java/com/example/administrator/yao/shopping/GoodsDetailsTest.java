@@ -18,6 +18,7 @@ import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.GoodsDetailsActivity;
 import com.example.administrator.yao.activity.LoginAndRegisterActivity;
+import com.example.administrator.yao.activity.ShoppingCartActivity;
 import com.example.administrator.yao.beans.UserBean;
 import com.example.administrator.yao.control.BadgeView;
 import com.example.administrator.yao.control.ImageCycleView;
@@ -28,6 +29,7 @@ import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetai
 import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsPublishCardView;
 import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsUserSaidhCardView;
 import com.example.administrator.yao.recyclerCard.cardView.goodDetails.GoodDetailsWebViewCardView;
+import com.example.administrator.yao.recyclerCard.cardView.shoppingCart.ShoppingCartItemCardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +115,16 @@ public class GoodsDetailsTest {
         BadgeView badge = Views.all(screen.getWindow().getDecorView(), BadgeView.class).get(0);
         assertEquals("2", badge.getText().toString());
         assertTrue(badge.isShown());
+
+        // one more in the cart screen; back on the details the badge reads the cart again
+        screen.findViewById(R.id.imageView_shopping_cart).performClick();
+        Intent toCart = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class, toCart).setup().get();
+        Shop.waitFor(() -> Views.all(cart.findViewById(R.id.listview), ShoppingCartItemCardView.class).size() == 1);
+        Views.all(cart.findViewById(R.id.listview), ShoppingCartItemCardView.class).get(0).findViewById(R.id.imageView_add).performClick();
+        Shop.waitFor(() -> Shop.cartCount(user) == 3);
+        cart.findViewById(R.id.imageView_back).performClick();
+        shadowOf(screen).receiveResult(toCart, shadowOf(cart).getResultCode(), shadowOf(cart).getResultIntent());
+        Shop.waitFor(() -> "3".equals(badge.getText().toString()));
     }
 }
