@@ -92,7 +92,6 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
         ViewGroup.LayoutParams params=textView_tab_line.getLayoutParams();
         params.width=(int)metric.widthPixels/2;
         textView_tab_line.setLayoutParams(params);
-        temp=params.width;
     }
 
     @Override
@@ -110,14 +109,19 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Offset pixels are halved because the line moves across half the screen while the pager
-        // scrolls a full page width. The last call of a scroll has no offset and puts the line
-        // under the page it settles on: temp, the line's width, is its place under the second tab.
-        if (position == 0) {
+        // scrolls a full page width. At rest (offset 0) the line sits under the settled page's tab.
+        if (positionOffsetPixels != 0 && position == 0) {
             //第一页向下一页平移
             textView_tab_line.setTranslationX(positionOffsetPixels / 2.0F);
-        } else if (position == 1) {
+            // The line's absolute X after the first-page drag is stored so a drag that starts from
+            // page 1 can be offset from it.
+            temp=textView_tab_line.getX();
+            System.out.println("temp: "+temp);
+        } else if (positionOffsetPixels != 0 && position == 1) {
             // 第二页向第一页平移
             textView_tab_line.setTranslationX((positionOffsetPixels / 2.0F) + temp);
+        } else if (positionOffsetPixels == 0) {
+            textView_tab_line.setTranslationX(position * textView_tab_line.getWidth());
         }
     }
 
