@@ -43,6 +43,7 @@ import com.example.administrator.yao.widget.dialog.SweetDialogManager;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -396,8 +397,10 @@ public class ChangeUserInfoActivity extends GBaseActivity implements DatePickerD
             Uri uri = data.getData();
             try {
                 // 使用ContentProvider通过URI获取原始图片
-                Bitmap bmp = BitmapFactory.decodeStream(getContentResolver()
-                        .openInputStream(uri));
+                Bitmap bmp;
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
 
                 FileOperation op = new FileOperation();
                 FileOperation.BitmapOperation bitmapOperation = op.new BitmapOperation();
@@ -410,20 +413,26 @@ public class ChangeUserInfoActivity extends GBaseActivity implements DatePickerD
                 String[] proj = {MediaStore.Images.Media.DATA,
                         MediaStore.Images.Media.DISPLAY_NAME};
                 Cursor cursor = resolver.query(uri, proj, null, null, null);
-                // The path and name are only logged. The upload reads the re-saved tmp.png.
+                // The path and name are only logged. The upload reads the re-saved tmp.png, so a
+                // provider without them (or with no row) does not stop it.
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    // 取得相应的索引值
-                    int column_index = cursor.getColumnIndex(proj[0]);
-                    int column_index1 = cursor.getColumnIndex(proj[1]);
-                    // 显示的是图片名称
-                    String name = cursor.getString(column_index1);
-                    //显示的是路径名称
-                    String img_path = cursor.getString(column_index);
-                    cursor.close();
-                    this.imagepath = img_path;
-                    Log.i("aa", "图片的路径和名字–---------->" + imagepath);
-                    Log.i("name", "图片的路径和名字–---------->" + name);
+                    try {
+                        cursor.moveToFirst();
+                        // 取得相应的索引值
+                        int column_index = cursor.getColumnIndex(proj[0]);
+                        int column_index1 = cursor.getColumnIndex(proj[1]);
+                        // 显示的是图片名称
+                        String name = cursor.getString(column_index1);
+                        //显示的是路径名称
+                        String img_path = cursor.getString(column_index);
+                        this.imagepath = img_path;
+                        Log.i("aa", "图片的路径和名字–---------->" + imagepath);
+                        Log.i("name", "图片的路径和名字–---------->" + name);
+                    } catch (RuntimeException e) {
+                        // Only the log goes without the path and name.
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 FileOperation operation = new FileOperation();
                 // The scaled bitmap is written to the fixed tmp.png path under /yaoxiaoer/logo/,
@@ -514,10 +523,9 @@ public class ChangeUserInfoActivity extends GBaseActivity implements DatePickerD
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String result = (String) msg.obj;
-            // A null result, from a failed upload, leaves the progress dialog open and the bean
-            // unchanged.
+            // A null result, from a failed upload, leaves the bean unchanged and says so.
+            dismissDialog();
             if(result!=null){
-                dismissDialog();
                 // 格式化返回数据
                 JSONObject jsonObject = JSON.parseObject(result);
                 // The new portrait is read from retval.portrait in the response JSON. A missing
@@ -526,6 +534,8 @@ public class ChangeUserInfoActivity extends GBaseActivity implements DatePickerD
                 AbSharedUtil.putString(ChangeUserInfoActivity.this,"user_bean", JSON.toJSONString(App.getInstance().getUserBean()));
                 // 当需要更新列表时，可以调用getAdapter().notifyDataSetChanged()
                 materialListView.getAdapter().notifyDataSetChanged();
+            } else {
+                ToastUtil.showToast("头像上传失败");
             }
         }
     }

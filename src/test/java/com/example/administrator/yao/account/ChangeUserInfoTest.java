@@ -12,13 +12,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,17 +42,22 @@ import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -140,14 +150,8 @@ public class ChangeUserInfoTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals(1, pick.requestCode);
 
-        File picture = new File(screen.getCacheDir(), "album.png");
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF0000FF); // kept exactly by the row's RGB_565 decoding
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         String before = App.getInstance().getUserBean().getPortrait();
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(albumPicture())));
         Shop.waitFor(() -> !String.valueOf(before).equals(String.valueOf(App.getInstance().getUserBean().getPortrait())));
 
         String portrait = serverUser().getString("portrait");
@@ -173,5 +177,103 @@ public class ChangeUserInfoTest {
         ImageLoader.getInstance().clearMemoryCache();
         rows.getAdapter().notifyDataSetChanged();
         assertFalse(logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().isRecycled());
+    }
+
+    /** A picture from a provider that has no file path for it is uploaded all the same; its stream and cursor are closed. */
+    @Test
+    public void aPictureWithoutAFilePathIsUploadedToo() throws Exception {
+        Uri uri = Uri.parse("content://album.test/images/1");
+        Album album = new Album();
+        ShadowContentResolver.registerProviderInternal("album.test", album);
+        boolean[] streamClosed = {false};
+        shadowOf(screen.getContentResolver()).registerInputStream(uri, new FileInputStream(albumPicture()) {
+            @Override
+            public void close() throws IOException {
+                streamClosed[0] = true;
+                super.close();
+            }
+        });
+        String before = App.getInstance().getUserBean().getPortrait();
+        pickFromAlbum(uri);
+        Shop.waitFor(() -> !String.valueOf(before).equals(String.valueOf(App.getInstance().getUserBean().getPortrait())));
+
+        assertEquals(serverUser().getString("portrait"), App.getInstance().getUserBean().getPortrait());
+        assertTrue(streamClosed[0]);
+        assertTrue(album.names.isClosed());
+        ImageView logo = (ImageView) row(R.string.logo).findViewById(R.id.imageView_logo);
+        Shop.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF0000FF);
+    }
+
+    /** An upload that fails closes the progress dialog and says so; the portrait stays. */
+    @Test
+    public void aFailedUploadClosesTheProgressAndSaysSo() throws Exception {
+        // the scaled picture cannot be written where the upload reads it
+        File upload = new File(Environment.getExternalStorageDirectory(), "yaoxiaoer/logo/tmp.png");
+        assertTrue(upload.mkdirs());
+        String before = App.getInstance().getUserBean().getPortrait();
+        pickFromAlbum(Uri.fromFile(albumPicture()));
+        Shop.waitFor(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNull(Views.shown(SweetAlertDialog.class));
+        assertEquals(before, App.getInstance().getUserBean().getPortrait());
+        assertEquals(before, serverUser().getString("portrait"));
+        upload.delete();
+    }
+
+    /** An 800x600 blue picture, as the album would hand it over. */
+    private File albumPicture() throws IOException {
+        File picture = new File(screen.getCacheDir(), "album.png");
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF0000FF); // kept exactly by the row's RGB_565 decoding
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /** Taps the avatar row, chooses the album and hands the picture back to the screen. */
+    private void pickFromAlbum(Uri picture) {
+        click(row(R.string.logo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ShadowToast.reset();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+    }
+
+    /** A picture provider that, like many, gives the picture's name but no file path. */
+    private static final class Album extends ContentProvider {
+        final MatrixCursor names = new MatrixCursor(new String[]{MediaStore.Images.Media.DISPLAY_NAME});
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            names.addRow(new Object[]{"album.png"});
+            return names;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
