@@ -219,8 +219,8 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Kept in sync so that sorting and paging use the text currently typed.
-                keyword = s.toString();
+                // keyword is set only by a search, so sorting and paging stay on the goods shown
+                // while the text is edited.
                 if (s.length() != 0) {
                     imageView_cancle.setVisibility(View.VISIBLE);
 
@@ -271,7 +271,10 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
+                        if (historyList.size() != 0) {
+                            listView.add(searchGoodsHistoryCard);
+                        }
                     }
                 }
         );
@@ -517,8 +520,8 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
      */
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        // keyword follows the text field on every edit, so this loads the next page for whatever
-        // text is in the box, even if it was changed but not searched yet.
+        // keyword is the last searched text, so the next page belongs to the goods shown even if
+        // the box has been edited since.
         TaskGetGoodsList(keyword, page + "", sortKey, orderKey, true,false);
     }
 

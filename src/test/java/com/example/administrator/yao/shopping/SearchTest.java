@@ -59,6 +59,8 @@ public class SearchTest {
 
         search(screen, "用于");
         Shop.waitFor(() -> rows(screen) == 10);
+        // a word typed but not searched yet: the next page is still the search's (感冒 has 5 goods)
+        ((EditText) screen.findViewById(R.id.editText_search)).setText("感冒");
         ((MaterialListView) list(screen)).scrollBy(0, 100000);
         Shop.waitFor(() -> rows(screen) == 20);
         assertEquals("用于", AbSharedUtil.getString(screen, "history"));
