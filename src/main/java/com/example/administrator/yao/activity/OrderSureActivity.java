@@ -478,7 +478,7 @@ public class OrderSureActivity extends GBaseActivity {
                     valueMap.put("用户名", App.getInstance().getUserBean().getNick_name());
                     valueMap.put("用户ID", App.getInstance().getUserBean().getUser_id());
                     valueMap.put("总价钱", payment.toString());
-                    if (payment_id.equals("3")) {
+                    if ("3".equals(payment_id)) {
                         valueMap.put("支付方式", "货到付款");
                     } else {
                         valueMap.put("支付方式", "在线支付");

@@ -333,7 +333,7 @@ public class ShoppingCartActivity extends GBaseActivity implements View.OnClickL
                         for (int i = 0; i < ((MaterialListAdapter) listView.getAdapter()).getAllList().size(); i++) {
                             Log.i("this_is_count", ((MaterialListAdapter) listView.getAdapter()).getAllList().size() + "");
                             if (ShoppingCartItemCard.class.isInstance(((MaterialListAdapter) listView.getAdapter()).getCard(i))) {
-                                if(((ShoppingCartItemCard) ((MaterialListAdapter) listView.getAdapter()).getCard(i)).getShoppingCartInfo().getIs_prescription_medicine().equals("0")){
+                                if("0".equals(((ShoppingCartItemCard) ((MaterialListAdapter) listView.getAdapter()).getCard(i)).getShoppingCartInfo().getIs_prescription_medicine())){
                                     Log.i("this_is_break","break");
                                     break;
                                 }
