@@ -72,6 +72,8 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
 
 
     private String keyword = "";
+    /** The word whose goods are listed, so load-more pages stay on them while the box is edited. */
+    private String listedKeyword = "";
     private String sortKey = "";
     private String orderKey = "";
 
@@ -219,8 +221,8 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // keyword is set only by a search, so sorting and paging stay on the goods shown
-                // while the text is edited.
+                // Kept in sync so that sorting uses the text currently typed.
+                keyword = s.toString();
                 if (s.length() != 0) {
                     imageView_cancle.setVisibility(View.VISIBLE);
 
@@ -329,6 +331,7 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
             dismissDialog();
             listView.clear();
             page = 2;
+            listedKeyword = key;
 
 
             // An empty first page shows the no-result card and turns off pull and load-more, so
@@ -520,9 +523,8 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
      */
     @Override
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
-        // keyword is the last searched text, so the next page belongs to the goods shown even if
-        // the box has been edited since.
-        TaskGetGoodsList(keyword, page + "", sortKey, orderKey, true,false);
+        // The next page belongs to the goods shown, even if the box has been edited since.
+        TaskGetGoodsList(listedKeyword, page + "", sortKey, orderKey, true,false);
     }
 
     /**
