@@ -64,6 +64,7 @@ public class SearchTest {
         ((MaterialListView) list(screen)).scrollBy(0, 100000);
         Shop.waitFor(() -> rows(screen) == 20);
         assertEquals("用于", AbSharedUtil.getString(screen, "history"));
+        ((EditText) screen.findViewById(R.id.editText_search)).setText("用于");  // a sort takes the typed word
 
         screen.findViewById(R.id.relativeLayout_sales_volume).performClick();
         SuperSwipeRefresh refresh = (SuperSwipeRefresh) screen.findViewById(R.id.superSwipeRefresh);
