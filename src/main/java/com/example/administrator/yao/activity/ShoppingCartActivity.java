@@ -204,8 +204,7 @@ public class ShoppingCartActivity extends GBaseActivity implements View.OnClickL
                                     button_bt1.setClickable(false);
                                     button_bt1.setBackgroundResource(R.color.grey1);
                                     // The quantity is kept as a string; it is parsed, moved by one
-                                    // and sent back as a string, e.g. "3" becomes "4". The card
-                                    // itself is only updated once the server accepts it.
+                                    // and sent back as a string, e.g. "3" becomes "4".
                                     TaskEditCart(cartItemCard,cartItemCard.getShoppingCartInfo().getGoods_id(), Integer.parseInt(cartItemCard.getShoppingCartInfo().getQuantity()) + 1 + "",
                                             App.getInstance().getUserBean().getUser_checked(),cartItemCard.getShoppingCartInfo().getSpike_id());
                                 }
@@ -363,6 +362,10 @@ public class ShoppingCartActivity extends GBaseActivity implements View.OnClickL
     }
 
     protected void TaskEditCart(final ShoppingCartItemCard card,String goods_id,final String quantity, String user_checked,String spike_id) {
+        // The line takes the asked quantity at once, so a tap before the answer counts on from it;
+        // a refused change puts back the quantity it had.
+        final String oldQuantity = card.getShoppingCartInfo().getQuantity();
+        card.getShoppingCartInfo().setQuantity(quantity);
         RequestServerManager.getInstance().handleMethod(((GBaseActivity) getActivity()), null
                 , superSwipeRefresh, false,
                 Constant.getRootUrl() + "app=cart&act=edit",
@@ -384,6 +387,9 @@ public class ShoppingCartActivity extends GBaseActivity implements View.OnClickL
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
+                        card.getShoppingCartInfo().setQuantity(oldQuantity);
+                        listView.getAdapter().notifyDataSetChanged();
+                        changeSum();
                         isLoading=false;
                         button_bt1.setClickable(true);
                         button_bt1.setBackgroundResource(R.color.red);

@@ -106,6 +106,9 @@ public class CartTest {
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         MaterialListView list = (MaterialListView) cart.findViewById(R.id.listview);
         Shop.waitFor(() -> lines(list).size() == 3);
+        line(list, 0, R.id.imageView_add).performClick();  // two taps before the first answer: two more
+        line(list, 0, R.id.imageView_add).performClick();
+        Shop.waitFor(() -> "3".equals(Shop.cart(user).getJSONObject(0).getString("quantity")));
         cart.findViewById(R.id.button_bt1).performClick();
         assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
