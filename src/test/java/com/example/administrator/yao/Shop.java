@@ -131,18 +131,25 @@ public final class Shop {
 
     /** Runs the main looper until the condition holds, as the app's answers come back on it. */
     public static void waitFor(Callable<Boolean> condition) {
+        waitFor(condition, true);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the condition holds; without idle, the app's answers stay queued on the main looper meanwhile. */
+    public static void waitFor(Callable<Boolean> condition, boolean idle) {
         long end = System.currentTimeMillis() + 20000;
         try {
             while (!Boolean.TRUE.equals(condition.call())) {
                 if (System.currentTimeMillis() > end) {
                     fail("timed out waiting for the shop server's answer");
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                if (idle) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
                 Thread.sleep(20);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

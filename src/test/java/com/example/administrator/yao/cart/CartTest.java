@@ -62,8 +62,9 @@ public class CartTest {
 
         line(list, 0, R.id.imageView_select).performClick();
         assertEquals("￥12.50", text(cart, R.id.textView_sum1));
-        // two taps before the first answer: two more
+        // a second tap before the app has the first answer: two more
         line(list, 0, R.id.imageView_add).performClick();
+        Shop.waitFor(() -> "2".equals(Shop.cart(user).getJSONObject(0).getString("quantity")), false);
         line(list, 0, R.id.imageView_add).performClick();
         Shop.waitFor(() -> "3".equals(Shop.cart(user).getJSONObject(0).getString("quantity"))
                 && "￥37.50".equals(text(cart, R.id.textView_sum1)));
@@ -106,7 +107,8 @@ public class CartTest {
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         MaterialListView list = (MaterialListView) cart.findViewById(R.id.listview);
         Shop.waitFor(() -> lines(list).size() == 3);
-        line(list, 0, R.id.imageView_add).performClick();  // two taps before the first answer: two more
+        line(list, 0, R.id.imageView_add).performClick();  // a second tap before the app has the first answer: two more
+        Shop.waitFor(() -> "2".equals(Shop.cart(user).getJSONObject(0).getString("quantity")), false);
         line(list, 0, R.id.imageView_add).performClick();
         Shop.waitFor(() -> "3".equals(Shop.cart(user).getJSONObject(0).getString("quantity")));
         cart.findViewById(R.id.button_bt1).performClick();
