@@ -45,26 +45,13 @@ public class RequestServerTest {
         RequestServerManager.getInstance().handleMethod(null, null, null, false,
                 Constant.getRootUrl() + key, tokenAct,
                 RequestServerManager.getInstance().getRequestParams(key, values),
-                BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
-                    @Override
-                    public void onSuccess(BaseResponse result) {
-                        success.set(result);
-                    }
-
-                    @Override
-                    public void onFail(int code, String errorMessage, String content) {
-                        failure.set(code + ":" + errorMessage);
-                    }
-                });
+                BaseResponse.class, recorder());
         Shop.waitFor(() -> success.get() != null || failure.get() != null);
     }
 
-    /** A request from a screen (and its list), by POST or GET, to the url; not waited for. */
-    private void send(GBaseActivity screen, MaterialListView list, SuperSwipeRefresh swipe, boolean isLoadMore,
-                      boolean get, String url) {
-        success.set(null);
-        failure.set(null);
-        ICallBackForRequestServer<BaseResponse> callBack = new ICallBackForRequestServer<BaseResponse>() {
+    /** A callback that keeps what the request layer hands it in success or failure. */
+    private ICallBackForRequestServer<BaseResponse> recorder() {
+        return new ICallBackForRequestServer<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 success.set(result);
@@ -75,6 +62,14 @@ public class RequestServerTest {
                 failure.set(code + ":" + errorMessage);
             }
         };
+    }
+
+    /** A request from a screen (and its list), by POST or GET, to the url; not waited for. */
+    private void send(GBaseActivity screen, MaterialListView list, SuperSwipeRefresh swipe, boolean isLoadMore,
+                      boolean get, String url) {
+        success.set(null);
+        failure.set(null);
+        ICallBackForRequestServer<BaseResponse> callBack = recorder();
         String key = "app=member&act=login";
         if (get) {
             RequestServerManager.getInstance().handleMethodGet(screen, list, swipe, isLoadMore, url, "login",
