@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.AddressInfo;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.global.Constant;
@@ -97,7 +98,7 @@ public class AddressManagementActivity extends GBaseActivity implements SuperSwi
 
             @Override
             public void onFail(int type, String errorMsg, String json) {
-
+                ToastUtil.showToast(errorMsg);
             }
         });
     }

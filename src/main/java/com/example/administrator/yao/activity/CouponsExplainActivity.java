@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.ab.util.AbViewUtil;
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.CouponDesc;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.global.Constant;
@@ -69,7 +70,7 @@ public class CouponsExplainActivity extends GBaseActivity {
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Util.ImageUtil;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.GoodsDetailsInfo;
 import com.example.administrator.yao.beans.GoodsDetailsShow;
 import com.example.administrator.yao.beans.SaidInfo;
@@ -347,6 +348,7 @@ public class GoodsDetailsActivity extends GBaseActivity {
                         new ICallBackForRequestServer<BaseResponse>() {
                             @Override
                             public void onFail(int type, String errorMsg, String json) {
+                                ToastUtil.showToast(errorMsg);
                             }
 
                             @Override

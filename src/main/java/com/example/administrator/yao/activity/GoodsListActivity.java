@@ -13,6 +13,7 @@ import com.ab.util.AbViewUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.GoodsListBean;
 import com.example.administrator.yao.global.Constant;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
@@ -252,10 +253,10 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
 
                     }
 
-                    // Failures are left to handleMethodGet; the list and page stay unchanged.
+                    // On failure the server's message is shown; the list and page stay unchanged.
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
 
@@ -288,7 +289,7 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
 

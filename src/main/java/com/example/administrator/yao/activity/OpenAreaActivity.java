@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.ExpandAreaInfo;
 import com.example.administrator.yao.global.Constant;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListAdapter;
@@ -86,7 +87,7 @@ public class OpenAreaActivity extends GBaseActivity {
 
             @Override
             public void onFail(int type, String errorMsg, String json) {
-
+                ToastUtil.showToast(errorMsg);
             }
         });
     }

@@ -182,7 +182,7 @@ public class PayOrderActivity extends GBaseActivity
                             @Override
                             public void onFail(int type, String errorMsg, String json)
                             {
-
+                                ToastUtil.showToast(errorMsg);
                             }
                         }
                 );
@@ -212,6 +212,7 @@ public class PayOrderActivity extends GBaseActivity
                             @Override
                             public void onFail(int type, String errorMsg, String json)
                             {
+                                ToastUtil.showToast(errorMsg);
                             }
                         }
                 );

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.ab.util.AbViewUtil;
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.RecommendInfo;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.global.Constant;
@@ -88,10 +89,10 @@ public class RecommendDetailsActivity extends GBaseActivity {
                         }
                     }
 
-                    // On failure the list stays empty and no error is shown.
+                    // On failure the list stays empty and the server's message is shown.
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

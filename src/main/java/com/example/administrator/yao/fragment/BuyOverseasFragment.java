@@ -9,6 +9,7 @@ import com.ab.util.AbViewUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.GoodsListBean;
 import com.example.administrator.yao.global.Constant;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
@@ -118,6 +119,7 @@ public class BuyOverseasFragment extends BaseFragment implements
 
             @Override
             public void onFail(int type, String errorMsg, String json) {
+                ToastUtil.showToast(errorMsg);
             }
         });
 

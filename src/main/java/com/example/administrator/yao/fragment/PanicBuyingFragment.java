@@ -169,7 +169,7 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
      */
     private void TaskGetGoodsList(String spike_id) {
         // The list and refresh view are passed in so the request manager can drive the refresh
-        // indicator; failures are ignored here and the list keeps its old cards.
+        // indicator; a failure shows the server's message and the list keeps its old cards.
         RequestServerManager.getInstance().handleMethodGet(null, mListview, superSwipeRefresh, false
                 , Constant.getRootUrl() + "app=spike&act=get_goods", "get_goods",
                 RequestServerManager.getInstance().getRequestParams("app=spike&act=get_goods", spike_id),
@@ -184,6 +184,7 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }

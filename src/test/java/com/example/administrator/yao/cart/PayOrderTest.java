@@ -19,6 +19,7 @@ import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.OrderSuccessActivity;
 import com.example.administrator.yao.activity.PayOrderActivity;
 import com.example.administrator.yao.beans.UserBean;
+import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListAdapter;
 import com.example.administrator.yao.recyclerCard.card.AlphaCard;
 import com.example.administrator.yao.recyclerCard.card.ButtonCard;
@@ -68,6 +69,21 @@ public class PayOrderTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         Intent next = started(pay, OrderSuccessActivity.class);
         assertEquals(orderId, next.getStringExtra("order_id"));
+    }
+
+    /** J14: an order cancelled meanwhile is refused, both when paying and when its pay screen opens. */
+    @Test
+    public void aRefusedPaymentIsTold() {
+        PayOrderActivity pay = openPayScreen();
+        Shop.post("app=order&act=cancel_order", "cancel_order",
+                "order_id=" + orderId + "&user_checked=" + App.getInstance().getUserBean().getUser_checked());
+        confirm(pay);
+        Shop.waitFor(() -> "该订单无需支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
+
+        ShadowToast.reset();
+        Robolectric.buildActivity(PayOrderActivity.class, new Intent().putExtra("order_id", orderId)).setup();
+        Shop.waitFor(() -> "该订单无需支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J14: WeChat Pay is announced, not offered. */

@@ -168,4 +168,11 @@ public class AddressTest {
         assertTrue(form.isFinishing());
         assertEquals(0, Shop.addresses(user).size());
     }
+
+    @Test
+    public void aRefusedListIsTold() {
+        user.setUser_checked("expired");
+        Robolectric.buildActivity(AddressManagementActivity.class).setup();
+        Shop.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

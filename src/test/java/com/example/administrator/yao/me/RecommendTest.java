@@ -79,6 +79,10 @@ public class RecommendTest {
         RecommendActivity refused = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         Shop.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((MaterialListView) refused.findViewById(R.id.material_listview)).getAdapter().getItemCount());
+        // the invites' details are refused and told too
+        ShadowToast.reset();
+        Robolectric.buildActivity(RecommendDetailsActivity.class).setup();
+        Shop.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

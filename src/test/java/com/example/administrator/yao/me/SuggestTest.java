@@ -11,6 +11,7 @@ import com.example.administrator.yao.Shop;
 import com.example.administrator.yao.Views;
 import com.example.administrator.yao.YaoTestRunner;
 import com.example.administrator.yao.activity.SuggestActivity;
+import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 
 import org.junit.Before;
@@ -48,6 +49,16 @@ public class SuggestTest {
         ((EditText) form.findViewById(R.id.editText_info)).setText("13912345678");
         form.findViewById(R.id.button_submit).performClick();
         assertEquals("联系方法/建议内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(suggest.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSuggestionIsToldAndTheScreenStays() {
+        App.getInstance().getUserBean().setUser_checked("expired");
+        ((EditText) form.findViewById(R.id.editText_info)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.editText_suggest)).setText("希望晚上也能送药");
+        form.findViewById(R.id.button_submit).performClick();
+        Shop.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(suggest.isFinishing());
     }
 }

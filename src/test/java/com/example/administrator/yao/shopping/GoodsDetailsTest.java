@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -92,6 +93,14 @@ public class GoodsDetailsTest {
         assertTrue(cards.getChildAt(1) instanceof GoodDetailsDescriptionCardView);
         assertTrue(cards.getChildAt(2) instanceof GoodDetailsUserSaidhCardView);
         assertTrue(cards.getChildAt(cards.getChildCount() - 1) instanceof GoodDetailsPublishCardView);
+    }
+
+    @Test
+    public void anUnknownGoodsShowsTheServersAnswer() {
+        Shop.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("goods_id", "999999");
+        Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup();
+        Shop.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -113,6 +113,7 @@ public class SuggestCardView extends CardItemView<SuggestCard> implements View.O
 
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }
