@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.administrator.yao.recyclerCard.basic.MaterialListAdapter;
+import com.example.administrator.yao.recyclerCard.card.Card;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,6 +32,12 @@ public final class Views {
         List<T> found = new ArrayList<>();
         collect(root, type, found);
         return found;
+    }
+
+    /** Binds the list's row at to the card, as the list does when it rebinds a view it recycles. */
+    public static void bind(MaterialListAdapter adapter, int at, Card card) {
+        adapter.getAllList().set(at, card);
+        adapter.notifyItemChanged(at);
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {

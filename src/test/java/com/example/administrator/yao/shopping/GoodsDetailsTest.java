@@ -68,11 +68,9 @@ public class GoodsDetailsTest {
         // the head rebuilt with another goods' card shows that goods' two images
         MaterialListAdapter adapter = (MaterialListAdapter) ((RecyclerView) list(screen)).getAdapter();
         Card first = adapter.getCard(0);
-        adapter.getAllList().set(0, Views.all(list(open("2")), GoodDetailsHeadCardView.class).get(0).getCard());
-        adapter.notifyItemChanged(0);
+        Views.bind(adapter, 0, Views.all(list(open("2")), GoodDetailsHeadCardView.class).get(0).getCard());
         assertEquals(2, images.getAdapter().getCount());
-        adapter.getAllList().set(0, first);
-        adapter.notifyItemChanged(0);
+        Views.bind(adapter, 0, first);
         assertEquals(3, images.getAdapter().getCount());
         View description = Views.all(list(screen), GoodDetailsDescriptionCardView.class).get(0);
         assertEquals("开水冲服，一次1袋，一日3次。", Views.text(description, R.id.textView_usage));

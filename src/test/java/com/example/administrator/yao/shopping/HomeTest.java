@@ -59,10 +59,8 @@ public class HomeTest {
         other.setTime(5 * 3600);
         MaterialListAdapter adapter = (MaterialListAdapter) ((RecyclerView) snapUp.getParent()).getAdapter();
         int at = adapter.getPosition(sale);
-        adapter.getAllList().set(at, other);
-        adapter.notifyItemChanged(at);
-        adapter.getAllList().set(at, sale);
-        adapter.notifyItemChanged(at);
+        Views.bind(adapter, at, other);
+        Views.bind(adapter, at, sale);
         Shop.waitFor(() -> true);
         assertEquals(String.format("%02d", sale.getTime() / 3600), Views.text(snapUp, R.id.textView_hour));
 

@@ -79,10 +79,8 @@ public class PanicBuyingTest {
         PanicBuyingTimeCard other = new PanicBuyingTimeCard(screen);
         other.setTime(5 * 3600L);
         int at = adapter.getPosition(timeCard);
-        adapter.getAllList().set(at, other);
-        adapter.notifyItemChanged(at);
-        adapter.getAllList().set(at, timeCard);
-        adapter.notifyItemChanged(at);
+        Views.bind(adapter, at, other);
+        Views.bind(adapter, at, timeCard);
         Shop.waitFor(() -> true);
         assertEquals(String.format("%02d", timeCard.getTime() / 3600), Views.text(timeRow, R.id.textView_hour));
 
