@@ -338,8 +338,8 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
                             // The shared map is cleared and refilled on each tap, so only this
                             // card's spike_id is sent with the cart request.
                             map.clear();
-                            map.put("spike_id", ((PanicBuyingCard) card).getGoodsListBean().getSpike_id());
-                            TaskAddCart(((PanicBuyingCard) card).getGoodsListBean().getGoods_id(), "1", App.getInstance().getUserBean().getUser_checked(), map, ((PanicBuyingCard) card).getGoodsListBean().getDefault_image());
+                            map.put("spike_id", ((PanicBuyingCard) card).getSpike().getSpike_id());
+                            TaskAddCart(((PanicBuyingCard) card).getSpike().getGoods_id(), "1", App.getInstance().getUserBean().getUser_checked(), map, ((PanicBuyingCard) card).getSpike().getDefault_image());
                         } else {
                             Intent intent = new Intent(getActivity(), LoginAndRegisterActivity.class);
                             startActivity(intent);
@@ -348,7 +348,7 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
                 }
             });
             PanicBuyingGoodsInfo.SpikeListEntity bean = panicBuyingGoodsInfo.getSpike_list().get(i);
-            card.setGoodsListBean(bean);
+            card.setSpike(bean);
             card.setCurTime(panicBuyingGoodsInfo.getCur_time() + "");
             mListview.add(card);
         }

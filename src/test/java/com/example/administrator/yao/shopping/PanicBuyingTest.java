@@ -41,7 +41,7 @@ public class PanicBuyingTest {
     private static List<PanicBuyingCardView> goods(View root, String spikeId) {
         List<PanicBuyingCardView> rows = new ArrayList<>();
         for (PanicBuyingCardView row : Views.all(root, PanicBuyingCardView.class)) {
-            if (spikeId.equals(((PanicBuyingCard) row.getCard()).getGoodsListBean().getSpike_id())) {
+            if (spikeId.equals(((PanicBuyingCard) row.getCard()).getSpike().getSpike_id())) {
                 rows.add(row);
             }
         }
@@ -97,7 +97,7 @@ public class PanicBuyingTest {
         // at the very second a session starts, its goods can't be bought yet
         PanicBuyingCard atStart = (PanicBuyingCard) goods(root, "2").get(1).getCard();
         assertTrue(atStart.isCanBuy());
-        atStart.setCurTime(atStart.getGoodsListBean().getStart_time());
+        atStart.setCurTime(atStart.getSpike().getStart_time());
         adapter.notifyItemChanged(adapter.getPosition(atStart));
         assertTrue(!atStart.isCanBuy());
 

@@ -12,10 +12,9 @@ import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
 
 public class PanicBuyingCard extends ExtendedCard {
     /**
-     * Holds one spike entry from PanicBuyingGoodsInfo, although the field keeps the goodsListBean
-     * name.
+     * One spike entry from PanicBuyingGoodsInfo.
      */
-    private PanicBuyingGoodsInfo.SpikeListEntity goodsListBean;
+    private PanicBuyingGoodsInfo.SpikeListEntity spike;
     /**
      * time, curTime, isCanBuy and isChange are plain state kept for binding; they default to 0,
      * null, false and false.
@@ -32,12 +31,12 @@ public class PanicBuyingCard extends ExtendedCard {
         this.curTime = curTime;
     }
 
-    public PanicBuyingGoodsInfo.SpikeListEntity getGoodsListBean() {
-        return goodsListBean;
+    public PanicBuyingGoodsInfo.SpikeListEntity getSpike() {
+        return spike;
     }
 
-    public void setGoodsListBean(PanicBuyingGoodsInfo.SpikeListEntity goodsListBean) {
-        this.goodsListBean = goodsListBean;
+    public void setSpike(PanicBuyingGoodsInfo.SpikeListEntity spike) {
+        this.spike = spike;
     }
 
     public int getTime() {

@@ -57,7 +57,7 @@ public class PanicBuyingCardView extends CardItemView<PanicBuyingCard>{
         // Strike-through marks the old price, added to the paint's other flags.
         textView_old_goods_price.getPaint().setFlags(textView_old_goods_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中线
         testView.setMode(0);
-        final PanicBuyingGoodsInfo.SpikeListEntity goodsListBean = card.getGoodsListBean();
+        final PanicBuyingGoodsInfo.SpikeListEntity goodsListBean = card.getSpike();
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
