@@ -7,25 +7,24 @@ import com.example.administrator.yao.beans.OrderInfo;
 import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
 
 /**
- * Card holding a single OrderInfo.OrderGoodsEntity despite the plural field name; it is null until
- * setOrderGoodsEntitys is called.
+ * Card holding a single OrderInfo.OrderGoodsEntity; it is null until setOrderGoodsEntity is called.
  */
 public class OrderItemGoodsCard extends ExtendedCard {
     public OrderItemGoodsCard(Context context) {
         super(context);
     }
 
-    private OrderInfo.OrderGoodsEntity orderGoodsEntitys;
+    private OrderInfo.OrderGoodsEntity orderGoodsEntity;
 
-    public OrderInfo.OrderGoodsEntity getOrderGoodsEntitys() {
-        return orderGoodsEntitys;
+    public OrderInfo.OrderGoodsEntity getOrderGoodsEntity() {
+        return orderGoodsEntity;
     }
 
     /**
      * Stores the reference as given, so the card shares the entity with whoever passed it in.
      */
-    public void setOrderGoodsEntitys(OrderInfo.OrderGoodsEntity orderGoodsEntitys) {
-        this.orderGoodsEntitys = orderGoodsEntitys;
+    public void setOrderGoodsEntity(OrderInfo.OrderGoodsEntity orderGoodsEntity) {
+        this.orderGoodsEntity = orderGoodsEntity;
     }
 
     @Override

@@ -204,7 +204,7 @@ public class OrderItemCardView extends CardItemView<OrderItemCard> {
                 break;
             }
             OrderItemGoodsCard orderItemGoodsCard = new OrderItemGoodsCard(context);
-            orderItemGoodsCard.setOrderGoodsEntitys(orderInfo.getOrder_goods().get(i));
+            orderItemGoodsCard.setOrderGoodsEntity(orderInfo.getOrder_goods().get(i));
             listView.add(orderItemGoodsCard);
         }
 

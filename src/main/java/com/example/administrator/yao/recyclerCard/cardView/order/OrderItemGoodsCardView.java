@@ -40,7 +40,7 @@ public class OrderItemGoodsCardView extends CardItemView<OrderItemGoodsCard> {
     @Override
     public void build(OrderItemGoodsCard card) {
         super.build(card);
-        orderGoodsEntitie=card.getOrderGoodsEntitys();
+        orderGoodsEntitie=card.getOrderGoodsEntity();
         imageView_img= (ImageView) findViewById(R.id.imageView_img);
 
         App.displayImageHttpOrFile(orderGoodsEntitie.getGoods_image(), imageView_img);
