@@ -310,7 +310,7 @@ public class ShoppingFragment extends BaseFragment implements SuperSwipeRefresh.
             snapUpCard.setState("已结束");
             snapUpCard.setTime(0);
         }
-        snapUpCard.setPanicBuyingGoodsInfo(info);
+        snapUpCard.setPanicBuyingIndexInfo(info);
         // Lets the view start the new countdown when it rebuilds.
         snapUpCard.setIsChange(false);
         showCard(snapUpCard);

@@ -55,7 +55,7 @@ public class HomeTest {
         assertTrue((((TextView) snapUp.findViewById(R.id.textView_old_goods_price)).getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
         ShoppingSnapUpCard sale = snapUp.getCard();
         ShoppingSnapUpCard other = new ShoppingSnapUpCard(main);
-        other.setPanicBuyingGoodsInfo(sale.getPanicBuyingGoodsInfo());
+        other.setPanicBuyingIndexInfo(sale.getPanicBuyingIndexInfo());
         other.setTime(5 * 3600);
         MaterialListAdapter adapter = (MaterialListAdapter) ((RecyclerView) snapUp.getParent()).getAdapter();
         int at = adapter.getPosition(sale);

@@ -14,7 +14,7 @@ public class ShoppingSnapUpCard extends ExtendedCard {
     /**
      * Null until loaded; the view shows nothing of the goods until then.
      */
-    private PanicBuyingIndexInfo panicBuyingGoodsInfo;
+    private PanicBuyingIndexInfo panicBuyingIndexInfo;
     /**
      * The text shown beside the countdown.
      */
@@ -41,12 +41,12 @@ public class ShoppingSnapUpCard extends ExtendedCard {
         return R.layout.card_shopping_snap_up;
     }
 
-    public PanicBuyingIndexInfo getPanicBuyingGoodsInfo() {
-        return panicBuyingGoodsInfo;
+    public PanicBuyingIndexInfo getPanicBuyingIndexInfo() {
+        return panicBuyingIndexInfo;
     }
 
-    public void setPanicBuyingGoodsInfo(PanicBuyingIndexInfo panicBuyingGoodsInfo) {
-        this.panicBuyingGoodsInfo = panicBuyingGoodsInfo;
+    public void setPanicBuyingIndexInfo(PanicBuyingIndexInfo panicBuyingIndexInfo) {
+        this.panicBuyingIndexInfo = panicBuyingIndexInfo;
     }
 
     public String getState() {

@@ -82,14 +82,14 @@ public class ShoppingSnapUpCardView extends CardItemView<ShoppingSnapUpCard> {
         textView_old_goods_price.getPaint().setFlags(textView_old_goods_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//原商品的price添加中间横线
 
         /*初始化数据*/
-        if (card.getPanicBuyingGoodsInfo() != null) {
+        if (card.getPanicBuyingIndexInfo() != null) {
 
             textView_state.setText(card.getState());
-            textView_name.setText(card.getPanicBuyingGoodsInfo().getGoods_name());
-            textView_spec.setText(card.getPanicBuyingGoodsInfo().getMedicine_dose());
-            textView_old_goods_price.setText(card.getPanicBuyingGoodsInfo().getPrice());
-            textView_goods_price.setText(card.getPanicBuyingGoodsInfo().getSpike_price());
-            App.displayImageHttpOrFile(card.getPanicBuyingGoodsInfo().getDefault_image(), imageView_goods);
+            textView_name.setText(card.getPanicBuyingIndexInfo().getGoods_name());
+            textView_spec.setText(card.getPanicBuyingIndexInfo().getMedicine_dose());
+            textView_old_goods_price.setText(card.getPanicBuyingIndexInfo().getPrice());
+            textView_goods_price.setText(card.getPanicBuyingIndexInfo().getSpike_price());
+            App.displayImageHttpOrFile(card.getPanicBuyingIndexInfo().getDefault_image(), imageView_goods);
 
             tv1.setVisibility(View.VISIBLE);
             tv2.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class ShoppingSnapUpCardView extends CardItemView<ShoppingSnapUpCard> {
                             if (((MainActivity) context).isFinishing() == false) {
                                 // Posts the goods info on EventBus only while the activity is
                                 // still running, so subscribers learn the sale has ended.
-                                EventBus.getDefault().post(card.getPanicBuyingGoodsInfo());//结束，发消息
+                                EventBus.getDefault().post(card.getPanicBuyingIndexInfo());//结束，发消息
                             }
                         }
                     }.start();
