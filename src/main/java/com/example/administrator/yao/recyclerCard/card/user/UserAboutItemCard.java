@@ -12,22 +12,18 @@ import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
  */
 public class UserAboutItemCard extends ExtendedCard {
     private boolean isNeedBottomLine = true;
-    /**
-     * Field name matches its type name, so inside this class "UserItemBean" resolves to the field
-     * when used as an expression.
-     */
-    private UserItemBean UserItemBean;
+    private UserItemBean userItemBean;
 
     public UserAboutItemCard(Context context) {
         super(context);
     }
 
     public UserItemBean getUserItemBean() {
-        return UserItemBean;
+        return userItemBean;
     }
 
     public void setUserItemBean(UserItemBean userItemBean) {
-        UserItemBean = userItemBean;
+        this.userItemBean = userItemBean;
     }
 
     public boolean isNeedBottomLine() {
