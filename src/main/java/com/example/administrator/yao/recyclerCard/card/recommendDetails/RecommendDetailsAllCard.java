@@ -11,7 +11,7 @@ import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
  * setRecommendInfo is called.
  */
 public class RecommendDetailsAllCard extends ExtendedCard {
-    private com.example.administrator.yao.beans.RecommendInfo recommendInfo;
+    private RecommendInfo recommendInfo;
 
     public RecommendInfo getRecommendInfo() {
         return recommendInfo;

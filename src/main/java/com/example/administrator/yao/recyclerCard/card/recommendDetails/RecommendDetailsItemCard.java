@@ -11,7 +11,7 @@ import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
  * until set.
  */
 public class RecommendDetailsItemCard extends ExtendedCard {
-    private com.example.administrator.yao.beans.RecommendInfo.ListEntity listEntity;
+    private RecommendInfo.ListEntity listEntity;
 
     public RecommendInfo.ListEntity getListEntity() {
         return listEntity;
