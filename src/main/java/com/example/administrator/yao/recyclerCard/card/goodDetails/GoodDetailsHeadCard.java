@@ -14,8 +14,7 @@ import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
 public class GoodDetailsHeadCard extends ExtendedCard {
     private GoodsDetailsInfo goodsDetailsInfo;
     /**
-     * An int, not a boolean, so selection state may take values other than 0 and 1; the class sets
-     * no range.
+     * The tab that is on: 1 the description, 2 the users' forum.
      */
     private int isSelect;
     /**
