@@ -25,7 +25,6 @@ public class HealthCard extends ExtendedCard {
     }
     @Override
     public int getLayout() {
-        // Each card type supplies its own layout resource through getLayout.
         return R.layout.card_health;
     }
 

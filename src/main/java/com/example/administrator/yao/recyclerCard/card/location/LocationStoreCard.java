@@ -27,7 +27,6 @@ public class LocationStoreCard extends ExtendedCard {
 
     @Override
     public int getLayout() {
-        // Layout inflated for this card is chosen only by this id.
         return R.layout.card_location_store;
     }
 }

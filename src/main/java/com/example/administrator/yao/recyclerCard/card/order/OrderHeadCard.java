@@ -28,7 +28,6 @@ public class OrderHeadCard extends ExtendedCard {
 
     @Override
     public int getLayout() {
-        // Layout id returned for the order head card.
         return R.layout.card_order_head;
     }
 }

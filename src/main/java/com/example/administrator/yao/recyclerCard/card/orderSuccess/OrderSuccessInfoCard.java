@@ -27,7 +27,6 @@ public class OrderSuccessInfoCard extends ExtendedCard {
 
     @Override
     public int getLayout() {
-        // Layout id returned for the order success info card.
         return R.layout.card_order_success_info;
     }
 }
