@@ -37,7 +37,7 @@ public class CouponActivity extends GBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRightImg(0, R.drawable.question_mark);
+        setRightImg(View.VISIBLE, R.drawable.question_mark);
         setContentViewFor720_1280(R.layout.template_materiallistview_layout);
         initView();
         // The last argument false marks a first load rather than a load-more request.

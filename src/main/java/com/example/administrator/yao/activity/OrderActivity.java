@@ -103,17 +103,17 @@ public class OrderActivity extends GBaseActivity implements SuperSwipeRefresh.On
             badgeView1.setBadgeMargin(10, 0);
             badgeView1.setPadding(AbViewUtil.scaleTextValue(this, 15), 0, AbViewUtil.scaleTextValue(this, 15), 0);
             badgeView1.setBadgeBackgroundColor(Color.parseColor("#FFAF01"));
-            badgeView1.setBadgePosition(2);
+            badgeView1.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             badgeView2 = new BadgeView(this, imageView_received);
             badgeView2.setBadgeMargin(10, 0);
             badgeView2.setPadding(AbViewUtil.scaleTextValue(this, 15), 0, AbViewUtil.scaleTextValue(this, 15), 0);
             badgeView2.setBadgeBackgroundColor(Color.parseColor("#FFAF01"));
-            badgeView2.setBadgePosition(2);
+            badgeView2.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             badgeView3 = new BadgeView(this, imageView_evaluated);
             badgeView3.setBadgeMargin(10, 0);
             badgeView3.setPadding(AbViewUtil.scaleTextValue(this, 15), 0, AbViewUtil.scaleTextValue(this, 15), 0);
             badgeView3.setBadgeBackgroundColor(Color.parseColor("#FFAF01"));
-            badgeView3.setBadgePosition(2);
+            badgeView3.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         }
         badgeView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, AbViewUtil.scaleTextValue(this, 22));
         badgeView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, AbViewUtil.scaleTextValue(this, 22));

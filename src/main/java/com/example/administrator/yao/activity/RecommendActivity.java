@@ -69,7 +69,7 @@ public class RecommendActivity extends GBaseActivity implements ShareDialog.Shar
 
     void initView() {
         setTopTitle("推荐有礼");
-        setRightText(0, "明细");
+        setRightText(View.VISIBLE, "明细");
 
         listview = (MaterialListView) findViewById(R.id.material_listview);
 
@@ -199,8 +199,7 @@ public class RecommendActivity extends GBaseActivity implements ShareDialog.Shar
         ShareSDK.initSDK(this);
         // 2. 设置分享内容
         Wechat.ShareParams sp = new Wechat.ShareParams();
-        // Share type 4 is used by both WeChat methods. It is kept the same in the two of them.
-        sp.setShareType(4);//非常重要：一定要设置分享属性
+        sp.setShareType(Wechat.SHARE_WEBPAGE);//非常重要：一定要设置分享属性
         sp.setTitle("药小二免费送药上门"); //分享标题
         sp.setText("药小二免费送药上门");  //分享文本
         // A null userRecommendInfo here would throw, since these methods are only reached after
@@ -283,7 +282,7 @@ public class RecommendActivity extends GBaseActivity implements ShareDialog.Shar
         ShareSDK.initSDK(this);
         // 2. 设置分享内容
         WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
-        sp.setShareType(4);//非常重要：一定要设置分享属性
+        sp.setShareType(Wechat.SHARE_WEBPAGE);//非常重要：一定要设置分享属性
         sp.setTitle("药小二免费送药上门"); //分享标题
         sp.setText("药小二免费送药上门");   //分享文本
         sp.setUrl(userRecommendInfo.getLink()); //网友点进链接后，可以看到分享的详情

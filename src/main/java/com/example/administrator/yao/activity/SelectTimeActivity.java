@@ -50,8 +50,7 @@ public class SelectTimeActivity extends GBaseActivity{
 					time = "总店快递到家";
 					Intent intent = new Intent();
 					intent.putExtra("time", time);
-					// -1 is the value of RESULT_OK, so the caller reads this as a successful pick.
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			});
@@ -68,7 +67,7 @@ public class SelectTimeActivity extends GBaseActivity{
 					time = "分店配送2小时内到家";
 					Intent intent = new Intent();
 					intent.putExtra("time", time);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			});

@@ -33,7 +33,7 @@ public class UseCouponActivity extends GBaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setRightImg(0,R.drawable.question_mark);
+		setRightImg(View.VISIBLE,R.drawable.question_mark);
 		setContentViewFor720_1280(R.layout.template_materiallistview_layout);
 		initView();
 		// initView must run first, because it reads goods_id_str from the intent.

@@ -64,7 +64,7 @@ public class WebActivity extends GBaseActivity implements ShareDialog.ShareOnCli
         content = getIntent().getStringExtra("content");
         image = getIntent().getStringExtra("image");
         setTopTitle(title);
-        setRightImg(0, R.drawable.share);
+        setRightImg(View.VISIBLE, R.drawable.share);
         shareDialog = new ShareDialog(this, this);
         webView = (WebView) findViewById(R.id.webview);
         bar = (ProgressBar) findViewById(R.id.myProgressBar);
