@@ -357,11 +357,11 @@ public class ChangeUserInfoActivity extends GBaseActivity implements DatePickerD
                 getResources().getColor(R.color.text_black6),
                 getResources().getColor(R.color.text_black6));
         WindowManager.LayoutParams params = editdialog.getWindow().getAttributes();
-        params.width = ((int) App.getInstance().screenWidth) * 7 / 9;
+        params.width = App.getInstance().screenWidth * 7 / 9;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         editdialog.getWindow().setAttributes(params);
 
-        EditText editText = (EditText) editdialog.getEditText();
+        EditText editText = editdialog.getEditText();
         editdialog.setOnNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,8 +77,8 @@ public class CouponActivity extends GBaseActivity {
         // Width and height are scaled from 470 and 330 in the 720x1280 design, the same base the
         // layout uses, so the dialog keeps its proportions on other screens.
         WindowManager.LayoutParams layoutParams = isSuccessDialog.getWindow().getAttributes();
-        layoutParams.width = (int) AbViewUtil.scaleValue(this, 470);
-        layoutParams.height = (int) AbViewUtil.scaleValue(this, 330);
+        layoutParams.width = AbViewUtil.scaleValue(this, 470);
+        layoutParams.height = AbViewUtil.scaleValue(this, 330);
         isSuccessDialog.getWindow().setAttributes(layoutParams);
     }
 
@@ -143,7 +143,7 @@ public class CouponActivity extends GBaseActivity {
                             // A blank spacer of 34 design pixels goes last so the share card is
                             // not flush with the bottom edge.
                             AlphaCard alphaCard = new AlphaCard(CouponActivity.this);
-                            alphaCard.setItemHeight((int) AbViewUtil.scaleValue(CouponActivity.this, 34));
+                            alphaCard.setItemHeight(AbViewUtil.scaleValue(CouponActivity.this, 34));
                             listView.add(couponShareCard);
                             listView.add(alphaCard);
                         } catch (Exception e) {

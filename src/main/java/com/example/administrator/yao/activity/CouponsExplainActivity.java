@@ -54,7 +54,7 @@ public class CouponsExplainActivity extends GBaseActivity {
                         // One spacer instance is added after every description card, so the same
                         // card object appears many times in the list.
                         AlphaCard alphaCard = new AlphaCard(CouponsExplainActivity.this);
-                        alphaCard.setItemHeight((int) AbViewUtil.scaleValue(CouponsExplainActivity.this, 34));
+                        alphaCard.setItemHeight(AbViewUtil.scaleValue(CouponsExplainActivity.this, 34));
                         // Top and bottom lines on the spacer frame each gap between description
                         // cards.
                         alphaCard.setIsNeedTopLine(true);

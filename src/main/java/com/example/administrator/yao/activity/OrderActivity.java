@@ -216,7 +216,7 @@ public class OrderActivity extends GBaseActivity implements SuperSwipeRefresh.On
         // and it leaves the counter advanced on load-more.
         for (int i = 0; i < orderAllInfo.getOrders().size(); i++) {
             OrderItemCard orderItemCard = new OrderItemCard(OrderActivity.this);
-            OrderInfo orderInfo = (OrderInfo) orderAllInfo.getOrders().get(i);
+            OrderInfo orderInfo = orderAllInfo.getOrders().get(i);
             orderItemCard.setOrderInfo(orderInfo);
             orderItemCard.setOnNormalButtonPressedListener(new OnButtonPressListener() {
                 @Override

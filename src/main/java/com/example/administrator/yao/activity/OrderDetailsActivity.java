@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Util.ToastUtil;
 import com.example.administrator.yao.beans.OrderDetailedInfo;
-import com.example.administrator.yao.beans.OrderGoodsInfo;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.global.Constant;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
@@ -78,7 +77,7 @@ public class OrderDetailsActivity extends GBaseActivity {
                         //商品列表
                         for (int i = 0; i < orderDetailedInfo.getGoods_list().size(); i++) {
                             OrderDetailsGoodsItemCard orderDetailsGoodsItemCard = new OrderDetailsGoodsItemCard(OrderDetailsActivity.this);
-                            orderDetailsGoodsItemCard.setOrderGoodsInfo((OrderGoodsInfo) orderDetailedInfo.getGoods_list().get(i));
+                            orderDetailsGoodsItemCard.setOrderGoodsInfo(orderDetailedInfo.getGoods_list().get(i));
                             listView.add(orderDetailsGoodsItemCard);
                         }
                         //分隔线

@@ -7,7 +7,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.Util.ToastUtil;
-import com.example.administrator.yao.beans.CouponInfo;
 import com.example.administrator.yao.beans.CouponOverallInfo;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.global.Constant;
@@ -58,9 +57,7 @@ public class UseCouponActivity extends GBaseActivity{
 								JSON.parseObject(result.getRetval().toString(), CouponOverallInfo.class);
 						for(int i = 0;i <couponOverallInfo.getList().size();i++){
 							UseCouponItemCard useCouponItemCard = new UseCouponItemCard(UseCouponActivity.this);
-							// Each element is cast to CouponInfo, so the list must hold only
-							// CouponInfo entries.
-							useCouponItemCard.setCouponInfo((CouponInfo) couponOverallInfo.getList().get(i));
+							useCouponItemCard.setCouponInfo(couponOverallInfo.getList().get(i));
 							useCouponItemCard.setIsSelect(false);
 							useCouponItemCard.setOnNormalButtonPressedListener(new OnButtonPressListener() {
 								
