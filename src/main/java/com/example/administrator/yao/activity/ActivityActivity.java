@@ -259,8 +259,7 @@ public class ActivityActivity extends GBaseActivity {
             public void onSuccess(BaseResponse result) {
                 // The reply is expected to be a JSON object holding a "row" object; anything else
                 // fails the cast or gives null.
-                com.alibaba.fastjson.JSONObject response_json = (com.alibaba.fastjson.JSONObject) result.getRetval();
-                com.alibaba.fastjson.JSONObject jsonObject = response_json.getJSONObject("row");
+                com.alibaba.fastjson.JSONObject jsonObject = ((com.alibaba.fastjson.JSONObject) result.getRetval()).getJSONObject("row");
 
                 isSuccessDialog.setContent("成功兑换" + jsonObject.get("favourable_name") + "," + "请及时使用。");
                 isSuccessDialog.setTitle("兑换成功");

@@ -361,18 +361,17 @@ public class ChangeUserInfoActivity extends GBaseActivity implements DatePickerD
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         editdialog.getWindow().setAttributes(params);
 
-        EditText editText = editdialog.getEditText();
+        final EditText editText = editdialog.getEditText();
         editdialog.setOnNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 editdialog.dismiss();
             }
         });
-        final EditText finalEditText = editText;
         editdialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NickName= finalEditText.getText().toString();
+                NickName= editText.getText().toString();
                 if (!NickName.equals("")){
                     editdialog.dismiss();
                     nameString.clear();
@@ -424,8 +423,7 @@ public class ChangeUserInfoActivity extends GBaseActivity implements DatePickerD
                         // 显示的是图片名称
                         String name = cursor.getString(column_index1);
                         //显示的是路径名称
-                        String img_path = cursor.getString(column_index);
-                        this.imagepath = img_path;
+                        this.imagepath = cursor.getString(column_index);
                         Log.i("aa", "图片的路径和名字–---------->" + imagepath);
                         Log.i("name", "图片的路径和名字–---------->" + name);
                     } catch (RuntimeException e) {

@@ -213,8 +213,7 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
         // An empty newList still advances page, so the next load-more skips ahead.
         for (int i = 0; i < newList.size(); i++) {
             GoodsListCard card = new GoodsListCard(this);
-            GoodsListBean bean = newList.get(i);
-            card.setGoodsListBean(bean);
+            card.setGoodsListBean(newList.get(i));
             mListview.add(card);
         }
 

@@ -209,7 +209,6 @@ public class MainActivity extends GBaseActivity implements XNSDKListener
         RequestServerManager.getInstance().handleMethodGet(null, null, null, false, serviceName, "member_info", RequestServerManager.getInstance().getRequestParams("app=member&act=member_info", userId, userChecked), BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse result) {
-                JSONObject retval = (JSONObject) result.getRetval();
                 UserBean userBean = JSON.parseObject(result.getRetval().toString(),UserBean.class);
                 userBean.setUser_checked(App.getInstance().getUserBean().getUser_checked());
                 userBean.setSess_id(App.getInstance().getUserBean().getSess_id());

@@ -221,8 +221,7 @@ public class OrderSureActivity extends GBaseActivity {
                             // The free-postage threshold goes to the payment screen as a string.
                             // freightInfo is already set here, because this method runs from the
                             // freight callback.
-                            String free = freightInfo.getFree_postage() + "";
-                            intent.putExtra("free", free);
+                            intent.putExtra("free", freightInfo.getFree_postage() + "");
                             intent.putExtra("payment_id", payment_id);
                             startActivityForResult(intent, 4);
                         }

@@ -185,8 +185,7 @@ public class PanicBuyingActivity extends GBaseActivity {
     }
     private String getTime(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
     private  void initTab(PanicBuyingListInfo panicBuyingListInfo){
         // With no sessions the pager is hidden and the "none" text is shown. The tab strip keeps

@@ -252,13 +252,12 @@ public class SearchGoodsActivity extends GBaseActivity implements SuperSwipeRefr
                     @Override
                     public void onSuccess(BaseResponse result) {
                         JSONObject jsonObject = (JSONObject) result.getRetval();
-                        String str = jsonObject.getJSONArray("hotwords").toString();
+                        String hotwords = jsonObject.getJSONArray("hotwords").toString();
                         // This turns the hotwords JSON array text into plain strings by removing
                         // quotes and brackets and splitting on commas. "热搜" is put first as a
                         // label entry, and the hot card's click handler ignores it. A hot word
                         // that itself contains a comma would be split into two keys.
-                        String[] data = ("热搜," + str).replace("\"", "").replace("]", "").replace("[", "").split(",");
-                        keys = data;
+                        keys = ("热搜," + hotwords).replace("\"", "").replace("]", "").replace("[", "").split(",");
                         neGoodsListBeans = (ArrayList<GoodsListBean>) JSON.parseArray(jsonObject.getString("goods_popular_list"), GoodsListBean.class);
                         searchGoodsHotCard.setHotSearch(keys);
                         searchGoodsNecessaryCard.setGoodsListBeans(neGoodsListBeans);

@@ -86,7 +86,6 @@ public class ShoppingCartActivity extends GBaseActivity implements View.OnClickL
 
         superSwipeRefresh = (SuperSwipeRefresh) findViewById(R.id.superSwipeRefresh);
         listView = (MaterialListView) findViewById(R.id.listview);
-        listView = (MaterialListView) findViewById(R.id.listview);
         imageView_back = (ImageView) findViewById(R.id.imageView_back);
         textView_edit = (TextView) findViewById(R.id.textView_edit);
         relativeLayout_bottom_bar = (RelativeLayout) findViewById(R.id.relativeLayout_bottom_bar);
@@ -563,15 +562,14 @@ public class ShoppingCartActivity extends GBaseActivity implements View.OnClickL
      * from "0.00" keeps two decimals even when nothing is selected.
      */
     public void changeSum() {
-        String initialMoney = "0.00";
-        money = new BigDecimal(initialMoney);
-        BigDecimal mm;
-        BigDecimal nn;
+        money = new BigDecimal("0.00");
+        BigDecimal price;
+        BigDecimal quantity;
         for (int i = 0; i < shoppingCartItemCards.size(); i++) {
             if (shoppingCartItemCards.get(i).getShoppingCartInfo().getIsSelect()) {
-                mm = new BigDecimal(shoppingCartItemCards.get(i).getShoppingCartInfo().getPrice());
-                nn = new BigDecimal(shoppingCartItemCards.get(i).getShoppingCartInfo().getQuantity());
-                money = money.add(mm.multiply(nn));
+                price = new BigDecimal(shoppingCartItemCards.get(i).getShoppingCartInfo().getPrice());
+                quantity = new BigDecimal(shoppingCartItemCards.get(i).getShoppingCartInfo().getQuantity());
+                money = money.add(price.multiply(quantity));
             }
         }
         // The label is rewritten on every call, so callers only need to change selection or
