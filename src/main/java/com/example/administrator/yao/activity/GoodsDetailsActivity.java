@@ -520,8 +520,8 @@ public class GoodsDetailsActivity extends GBaseActivity {
                     linearLayout_add.setClickable(false);
                     TaskAddCart(goodsId, "1", App.getInstance().getUserBean().getUser_checked());
                 } else {
-                    Intent i2 = new Intent(this, LoginAndRegisterActivity.class);
-                    startActivity(i2);
+                    Intent intent = new Intent(this, LoginAndRegisterActivity.class);
+                    startActivity(intent);
                 }
                 break;
 

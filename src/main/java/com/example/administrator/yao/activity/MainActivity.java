@@ -52,7 +52,7 @@ public class MainActivity extends GBaseActivity implements XNSDKListener
      */
     private static final int TAB_SHOPPING = 0;
     private static final int TAB_HOSPITAL = 1;
-    private static final int TAB_BUY_OVERSEAS = 2;
+    private static final int TAB_SHOPPING_CART = 2;
     private static final int TAB_USER_ABOUT = 3;
 
     private ViewPager viewPager_viewpager;
@@ -153,13 +153,13 @@ public class MainActivity extends GBaseActivity implements XNSDKListener
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0)
+            public void onPageScrollStateChanged(int state)
             {
 
             }
 
             @Override
-            public void onPageSelected(int arg0)
+            public void onPageSelected(int position)
             {
 
             }
@@ -185,8 +185,8 @@ public class MainActivity extends GBaseActivity implements XNSDKListener
                 textIcons.get(TAB_HOSPITAL).setIconAlpha(1.0f);
                 break;
             case R.id.textIcon3:
-                viewPager_viewpager.setCurrentItem(TAB_BUY_OVERSEAS, false);
-                textIcons.get(TAB_BUY_OVERSEAS).setIconAlpha(1.0f);
+                viewPager_viewpager.setCurrentItem(TAB_SHOPPING_CART, false);
+                textIcons.get(TAB_SHOPPING_CART).setIconAlpha(1.0f);
                 break;
             case R.id.textIcon4:
                 viewPager_viewpager.setCurrentItem(TAB_USER_ABOUT, false);
@@ -284,7 +284,7 @@ public class MainActivity extends GBaseActivity implements XNSDKListener
         }
         if (requestCode == 2)
         {
-            fragmentAdapter.getItem(TAB_BUY_OVERSEAS).onActivityResult(requestCode, resultCode, data);
+            fragmentAdapter.getItem(TAB_SHOPPING_CART).onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 3)
         {
