@@ -48,8 +48,8 @@ public class DoctorActivity extends GBaseActivity implements ViewPager.OnPageCha
         textView_doctor = (TextView) findViewById(R.id.textView_doctor);
         textView_health = (TextView) findViewById(R.id.textView_health);
         textView_tab_line = (TextView) findViewById(R.id.textView_tab_line);
-        // This tag appears to mark the tab line so the 720x1280 scaling leaves its size alone; its
-        // width is set from the real screen in setTabLine instead.
+        // The tag keeps the 720x1280 scaling off the tab line; its width is set from the real
+        // screen in setTabLine instead.
         textView_tab_line.setTag("NotScale");
         viewPager_viewpager = (ViewPager) findViewById(R.id.viewPager_viewpager);
         fragmentList = new ArrayList<Fragment>();

@@ -51,8 +51,8 @@ public class OrderDetailsActivity extends GBaseActivity {
      * 获取订单详情
      */
     protected void TaskGetOrderDetails(final String orderId, final String userChecked) {
-        // Sends the get_info request for the order. Failure is ignored, so on error the list stays
-        // empty with no message.
+        // Sends the get_info request for the order. On failure the list stays empty and the
+        // server's message is shown.
         RequestServerManager.getInstance().handleMethodGet(this, null, null, false,
                 Constant.getRootUrl() + "app=order&act=get_info", "get_info",
                 RequestServerManager.getInstance().getRequestParams("app=order&act=get_info",
