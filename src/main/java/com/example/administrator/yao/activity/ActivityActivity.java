@@ -115,28 +115,28 @@ public class ActivityActivity extends GBaseActivity {
          * 第一个放一个活动规则的照片
          */
 
-        SpecialImageCard specialImageCard1 = new SpecialImageCard(ActivityActivity.this);
+        SpecialImageCard specialImageCard = new SpecialImageCard(ActivityActivity.this);
 
 
-        specialImageCard1.setUrl(activityInfo.getActivity_info().getRule_img());
+        specialImageCard.setUrl(activityInfo.getActivity_info().getRule_img());
         // A rule width of 0 would divide by zero below, so the card then keeps its default size. A
         // non-numeric width or height throws NumberFormatException.
         if(Integer.parseInt(activityInfo.getActivity_info().getRule_width())==0)//防止除数为0
         {
 
         }else {
-            specialImageCard1.setWidth(App.getInstance().screenWidth);
+            specialImageCard.setWidth(App.getInstance().screenWidth);
             // Height keeps the image's aspect ratio at full screen width, for example width 720,
             // rule 750x1500 gives 720*1500/750 = 1440.
-            specialImageCard1.setHeight((App.getInstance().screenWidth * Integer.parseInt(activityInfo.getActivity_info().getRule_height())) / Integer.parseInt(activityInfo.getActivity_info().getRule_width()));
+            specialImageCard.setHeight((App.getInstance().screenWidth * Integer.parseInt(activityInfo.getActivity_info().getRule_height())) / Integer.parseInt(activityInfo.getActivity_info().getRule_width()));
         }
 
-        listView.add(specialImageCard1);
+        listView.add(specialImageCard);
         // One coupon card per fav_list entry, placed after the rule image.
         for (int i = 0; i < activityInfo.getFav_list().size(); i++) {
-            SpecialCouponCard specialCouponCard1 = new SpecialCouponCard(ActivityActivity.this);
-            specialCouponCard1.setActivityInfo(activityInfo.getFav_list().get(i));
-            specialCouponCard1.setOnNormalButtonPressedListener(new OnButtonPressListener() {
+            SpecialCouponCard specialCouponCard = new SpecialCouponCard(ActivityActivity.this);
+            specialCouponCard.setActivityInfo(activityInfo.getFav_list().get(i));
+            specialCouponCard.setOnNormalButtonPressedListener(new OnButtonPressListener() {
                 @Override
                 public void onButtonPressedListener(View view, Card card) {
                     if (App.getInstance().getUserBean() != null) {
@@ -149,7 +149,7 @@ public class ActivityActivity extends GBaseActivity {
                     }
                 }
             });
-            listView.add(specialCouponCard1);
+            listView.add(specialCouponCard);
 
         }
         /**

@@ -174,8 +174,7 @@ public class PanicBuyingActivity extends GBaseActivity {
                     @Override
                     public void onSuccess(BaseResponse result) {
                         Log.i("wobushinieff", result.getRetval().toString());
-                        PanicBuyingListInfo list= JSON.parseObject(result.getRetval().toString(), PanicBuyingListInfo.class);
-                        initTab(list);
+                        initTab(JSON.parseObject(result.getRetval().toString(), PanicBuyingListInfo.class));
                     }
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
