@@ -57,32 +57,32 @@ public class PanicBuyingCardView extends CardItemView<PanicBuyingCard>{
         // Strike-through marks the old price, added to the paint's other flags.
         textView_old_goods_price.getPaint().setFlags(textView_old_goods_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中线
         testView.setMode(0);
-        final PanicBuyingGoodsInfo.SpikeListEntity goodsListBean = card.getSpike();
+        final PanicBuyingGoodsInfo.SpikeListEntity spike = card.getSpike();
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
-                intent.putExtra("goods_id", goodsListBean.getGoods_id());
+                intent.putExtra("goods_id", spike.getGoods_id());
                 context.startActivity(intent);
             }
         });
         // Sales and stock arrive as strings; a null or non-numeric value throws
         // NumberFormatException and aborts the whole bind.
-        testView.setProgress(Integer.parseInt(goodsListBean.getSales_num()));
+        testView.setProgress(Integer.parseInt(spike.getSales_num()));
         // Progress is set before max, so a progress above the old max may be clamped depending on
         // StockView.
-        testView.setMax(Integer.parseInt(goodsListBean.getSpike_stock()));
-        textView_goods_name.setText(goodsListBean.getGoods_name() + " " + goodsListBean.getMedicine_dose());
-        textView_goods_price.setText(goodsListBean.getSpike_price());
-        textView_old_goods_price.setText(goodsListBean.getPrice());
+        testView.setMax(Integer.parseInt(spike.getSpike_stock()));
+        textView_goods_name.setText(spike.getGoods_name() + " " + spike.getMedicine_dose());
+        textView_goods_price.setText(spike.getSpike_price());
+        textView_old_goods_price.setText(spike.getPrice());
         Long tsLong = Long.parseLong(card.getCurTime());
-        final Long startTime = Long.parseLong(goodsListBean.getStart_time());
-        final Long endTime = Long.parseLong(goodsListBean.getEnd_time());
+        final Long startTime = Long.parseLong(spike.getStart_time());
+        final Long endTime = Long.parseLong(spike.getEnd_time());
         // Times are compared as raw numbers in the same unit as the card's current time. Buyable
         // only strictly inside the window and while stock exceeds sales, e.g. stock 50, sales 50
         // gives mode 1 and sold out.
         if (tsLong > startTime && tsLong < endTime) {
-            if(Integer.parseInt(goodsListBean.getSpike_stock())>Integer.parseInt(goodsListBean.getSales_num())){
+            if(Integer.parseInt(spike.getSpike_stock())>Integer.parseInt(spike.getSales_num())){
                 imageView_bg.setBackgroundResource(R.drawable.ing);
                 testView.setMode(0);
                 card.setIsCanBuy(true);
@@ -108,6 +108,6 @@ public class PanicBuyingCardView extends CardItemView<PanicBuyingCard>{
                 card.getOnNormalButtonPressedListener().onButtonPressedListener(view, card);
             }
         });
-        App.displayImageHttpOrFile(goodsListBean.getDefault_image(), imageView_goods_image);
+        App.displayImageHttpOrFile(spike.getDefault_image(), imageView_goods_image);
     }
 }
