@@ -56,7 +56,7 @@ public class PanicBuyingCardView extends CardItemView<PanicBuyingCard>{
         imageView_bg=(ImageView) findViewById(R.id.imageView_bg);
         // Strike-through marks the old price, added to the paint's other flags.
         textView_old_goods_price.getPaint().setFlags(textView_old_goods_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中线
-        testView.setMode(0);
+        testView.setMode(StockView.ING);
         final PanicBuyingGoodsInfo.SpikeListEntity spike = card.getSpike();
         setOnClickListener(new OnClickListener() {
             @Override
@@ -84,11 +84,11 @@ public class PanicBuyingCardView extends CardItemView<PanicBuyingCard>{
         if (tsLong > startTime && tsLong < endTime) {
             if(Integer.parseInt(spike.getSpike_stock())>Integer.parseInt(spike.getSales_num())){
                 imageView_bg.setBackgroundResource(R.drawable.ing);
-                testView.setMode(0);
+                testView.setMode(StockView.ING);
                 card.setIsCanBuy(true);
             }else{
                 imageView_bg.setBackgroundResource(R.drawable.over1);
-                testView.setMode(1);
+                testView.setMode(StockView.OVER);
                 card.setIsCanBuy(false);
             }
 
@@ -98,7 +98,7 @@ public class PanicBuyingCardView extends CardItemView<PanicBuyingCard>{
             card.setIsCanBuy(false);
         } else if (tsLong <= startTime) {
             imageView_bg.setBackgroundResource(R.drawable.soon);
-            testView.setMode(2);
+            testView.setMode(StockView.SOON);
             card.setIsCanBuy(false);
         }
         // The card's listener must be set before binding; a null listener throws on tap.
