@@ -101,31 +101,31 @@ public class PanicBuyingTimeCardView extends CardItemView<PanicBuyingTimeCard> {
                         hour = minute / 60;
                         minute = minute % 60;
                     }
-                    String str2 = "";
-                    String str1 = "";
-                    String str = "";
+                    String secondText = "";
+                    String minuteText = "";
+                    String hourText = "";
                     if (second < 10) {
-                        str2 = "0" + second;
+                        secondText = "0" + second;
 
                     } else {
-                        str2 = "" + second;
+                        secondText = "" + second;
                     }
                     if (minute < 10) {
-                        str1 = "0" + minute;
+                        minuteText = "0" + minute;
 
                     } else {
-                        str1 = "" + minute;
+                        minuteText = "" + minute;
                     }
                     if (hour < 10) {
-                        str = "0" + hour;
+                        hourText = "0" + hour;
 
                     } else {
-                        str = "" + hour;
+                        hourText = "" + hour;
                     }
-                    Log.i("aaddddfffdddd", str + ":" + str1 + ":" + str2);
-                    textView_second.setText(str2 + "");
-                    textView_minute.setText(str1 + "");
-                    textView_hour.setText(str + "");
+                    Log.i("aaddddfffdddd", hourText + ":" + minuteText + ":" + secondText);
+                    textView_second.setText(secondText);
+                    textView_minute.setText(minuteText);
+                    textView_hour.setText(hourText);
                 }
 
                 @Override
