@@ -3,6 +3,7 @@ package com.example.administrator.yao.recyclerCard.cardView.order;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,11 +100,10 @@ public class OrderHeadCardView extends CardItemView<OrderHeadCard> implements Vi
             badgeView3.setBadgeBackgroundColor(Color.parseColor("#FFAF01"));
             badgeView3.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         }
-        // The size unit 0 is TypedValue.COMPLEX_UNIT_PX; the pixel value comes from scaleTextValue
-        // so the size follows the screen scaling.
-        badgeView1.setTextSize(0, AbViewUtil.scaleTextValue(context,22));
-        badgeView2.setTextSize(0, AbViewUtil.scaleTextValue(context,22));
-        badgeView3.setTextSize(0, AbViewUtil.scaleTextValue(context,22));
+        // The pixel size comes from scaleTextValue, so the size follows the screen scaling.
+        badgeView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, AbViewUtil.scaleTextValue(context,22));
+        badgeView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, AbViewUtil.scaleTextValue(context,22));
+        badgeView3.setTextSize(TypedValue.COMPLEX_UNIT_PX, AbViewUtil.scaleTextValue(context,22));
         // The NotScale tag is set on every build, whether the badges are new or reused.
         badgeView1.setTag("NotScale");
         badgeView2.setTag("NotScale");

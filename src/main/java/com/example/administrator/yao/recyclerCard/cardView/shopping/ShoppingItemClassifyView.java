@@ -55,7 +55,7 @@ public class ShoppingItemClassifyView extends CardItemView<ShoppingClassifyCard>
         // Each row takes a quarter of the screen width plus the 2-unit bottom margin of
         // ShoppingItemCardView; 3 rows on 1080 px are 810 px plus 3 gaps.
         params.height = (int) Math.ceil(rowsNum) * App.getInstance().screenWidth / 4 + (int) Math.ceil(rowsNum) * AbViewUtil.scaleValue(context, 2f);
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         materialListView.setLayoutParams(params);
         materialListView.setTag("NotScale");
         // Clearing first keeps items from piling up when the same view is rebuilt with a new card.
