@@ -127,14 +127,14 @@ public class EvaluationOrderHeadCardView extends CardItemView<EvaluationOrderHea
                 evaluationOrderLabelCard.setOnNormalButtonPressedListener(new OnButtonPressListener() {
                     @Override
                     public void onButtonPressedListener(View view, Card card) {
-                        EvaluationOrderLabelCard card1= (EvaluationOrderLabelCard) card;
+                        EvaluationOrderLabelCard labelCard= (EvaluationOrderLabelCard) card;
                         // Toggles the selection on the shared LabelInfo, so the card's label list
                         // reflects the choice directly.
-                        if(card1.getLabelInfo().isSelect()){
-                            card1.getLabelInfo().setIsSelect(false);
+                        if(labelCard.getLabelInfo().isSelect()){
+                            labelCard.getLabelInfo().setIsSelect(false);
 
                         }else{
-                            card1.getLabelInfo().setIsSelect(true);
+                            labelCard.getLabelInfo().setIsSelect(true);
                         }
                         // Redraws every label so the new selected or unselected style shows.
                         listview.getAdapter().notifyDataSetChanged();

@@ -55,7 +55,7 @@ public class SearchGoodsHistoryCardView extends CardItemView<SearchGoodsHistoryC
         // The nested list is sized to fit every row, 98 design units each after scaling; e.g. 3
         // entries give 3 × scaleValue(98). Changing the row layout height needs this value changed
         // too.
-        params.height = (int) (AbViewUtil.scaleValue(context, 98)) * historyList.size();
+        params.height = AbViewUtil.scaleValue(context, 98) * historyList.size();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         listView.setLayoutParams(params);
         // Tagged "NotScale" so AbViewUtil leaves the computed height as set.

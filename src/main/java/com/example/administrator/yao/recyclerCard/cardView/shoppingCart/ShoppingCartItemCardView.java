@@ -69,8 +69,6 @@ public class ShoppingCartItemCardView extends CardItemView<ShoppingCartItemCard>
 
         /*初始化数据*/
         textView_buy_num.setText("X " + shoppingCartInfo.getQuantity());
-        // The quantity is passed to setText directly; if getQuantity returns an int this resolves
-        // as a string resource id, not as text.
         textView_num.setText(shoppingCartInfo.getQuantity());
         textView_name.setText(shoppingCartInfo.getGoods_name());
         textView_sum.setText(shoppingCartInfo.getPrice());
