@@ -197,12 +197,12 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
                         // The response's retval must be a fastjson JSONObject holding the user
                         // fields. Any other type makes this cast throw, and a null retval throws
                         // on toString.
-                        JSONObject jsonObject = (com.alibaba.fastjson.JSONObject) result.getRetval();
+                        JSONObject jsonObject = (JSONObject) result.getRetval();
                         UserBean userBean= JSON.parseObject(jsonObject.toString(),UserBean.class);
                         // Saves the user as JSON under "user_bean" in shared preferences and also
                         // sets it on App. Both copies are written here so the stored and in-memory
                         // user match.
-                        AbSharedUtil.putString(App.getInstance().getApplicationContext(),"user_bean",com.alibaba.fastjson.JSON.toJSONString(userBean));
+                        AbSharedUtil.putString(App.getInstance().getApplicationContext(),"user_bean",JSON.toJSONString(userBean));
                         App.getInstance().setUserBean(userBean);
                         //跳转
                         Intent intent =new Intent(context, MainActivity.class);
@@ -242,9 +242,9 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
                         // Shows the server's message through the application context so the toast
                         // does not depend on this view's context.
                         Toast.makeText(App.getInstance().getApplicationContext(),result.getMsg(),Toast.LENGTH_LONG).show();
-                        JSONObject jsonObject = (com.alibaba.fastjson.JSONObject) result.getRetval();
+                        JSONObject jsonObject = (JSONObject) result.getRetval();
                         UserBean userBean= JSON.parseObject(jsonObject.toString(),UserBean.class);
-                        AbSharedUtil.putString(App.getInstance().getApplicationContext(),"user_bean",com.alibaba.fastjson.JSON.toJSONString(userBean));
+                        AbSharedUtil.putString(App.getInstance().getApplicationContext(),"user_bean",JSON.toJSONString(userBean));
                         App.getInstance().setUserBean(userBean);
                         //跳转
                         Intent intent =new Intent(context, MainActivity.class);
