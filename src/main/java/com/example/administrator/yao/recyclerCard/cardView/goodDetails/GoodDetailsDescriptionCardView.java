@@ -15,7 +15,7 @@ import com.example.administrator.yao.recyclerCard.card.goodDetails.GoodDetailsDe
 public class GoodDetailsDescriptionCardView extends CardItemView<GoodDetailsDescriptionCard> {
 
     /**
-     * Stored by every constructor but not read in the code shown.
+     * Stored by every constructor but not read.
      */
     private Context context;
     private GoodsDetailsInfo goodsDetailsInfo;

@@ -24,10 +24,6 @@ import java.util.ArrayList;
  * 主页轮播图片banner部分
  */
 public class ShoppingBannerCardView extends CardItemView<ShoppingBannerCard> {
-    /**
-     * Banner carousel at the top of the shopping page, built once and then refilled with the
-     * card's ad list.
-     */
     private Context context;
     private ImageCycleView mAdView;
     private ArrayList<ADInfo> infos = new ArrayList<>();
