@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.beans.ADInfo;
 import com.example.administrator.yao.beans.GoodsDetailsInfo;
-import com.example.administrator.yao.beans.GoodsDetailsShow;
 import com.example.administrator.yao.control.ImageCycleView;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.recyclerCard.basic.CardItemView;
@@ -81,9 +80,7 @@ public class GoodDetailsHeadCardView extends CardItemView<GoodDetailsHeadCard> {
         // gives an empty carousel.
         for (int i = 0; i < goodsDetailsInfo.getImgs().size(); i++) {
             ADInfo adInfo = new ADInfo();
-            // The cast assumes every entry in getImgs() is a GoodsDetailsShow; any other type
-            // throws ClassCastException here.
-            adInfo.setLogo(((GoodsDetailsShow) goodsDetailsInfo.getImgs().get(i)).getImage_url());
+            adInfo.setLogo(goodsDetailsInfo.getImgs().get(i).getImage_url());
             adInfos.add(adInfo);
         }
         // Lookup must come before setUI and lister, which use these fields without null checks.
