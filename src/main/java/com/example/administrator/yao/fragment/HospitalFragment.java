@@ -28,7 +28,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
     private ArrayList<Fragment> fragmentList;
     private TextView textView_tab_line;
     private boolean isScaled;
-    private float temp=0;
+    private float tabLineX=0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
         DisplayMetrics metric = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metric);
         ViewGroup.LayoutParams params=textView_tab_line.getLayoutParams();
-        params.width=(int)metric.widthPixels/2;
+        params.width=metric.widthPixels/2;
         textView_tab_line.setLayoutParams(params);
     }
 
@@ -115,11 +115,11 @@ public class HospitalFragment extends BaseFragment implements View.OnClickListen
             textView_tab_line.setTranslationX(positionOffsetPixels / 2.0F);
             // The line's absolute X after the first-page drag is stored so a drag that starts from
             // page 1 can be offset from it.
-            temp=textView_tab_line.getX();
-            System.out.println("temp: "+temp);
+            tabLineX=textView_tab_line.getX();
+            System.out.println("temp: "+tabLineX);
         } else if (positionOffsetPixels != 0 && position == 1) {
             // 第二页向第一页平移
-            textView_tab_line.setTranslationX((positionOffsetPixels / 2.0F) + temp);
+            textView_tab_line.setTranslationX((positionOffsetPixels / 2.0F) + tabLineX);
         } else if (positionOffsetPixels == 0) {
             textView_tab_line.setTranslationX(position * textView_tab_line.getWidth());
         }
