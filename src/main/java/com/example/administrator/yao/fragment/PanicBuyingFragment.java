@@ -71,11 +71,11 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
      * Set once the first load has been queued, so becoming visible again does not reload.
      */
     private boolean isRefresh;
-    private PanicBuyingGoodsInfo goodsListBeans;
+    private PanicBuyingGoodsInfo goodsInfo;
     private HashMap<String, String> map = new HashMap<>();
     private String spike_id;
-    private AlphaAnimation animation;
-    private AlphaAnimation animation1;
+    private AlphaAnimation fadeOutAnimation;
+    private AlphaAnimation fadeInAnimation;
     /**
      * Cleared after the banner list arrives; later refreshes then skip the banner request.
      */
@@ -119,9 +119,9 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
         imageView_to_top.setOnClickListener(this);
 
         //向上的渐变动画
-        animation = new AlphaAnimation(1, 0);
-        animation.setDuration(300);
-        animation.setAnimationListener(new Animation.AnimationListener() {
+        fadeOutAnimation = new AlphaAnimation(1, 0);
+        fadeOutAnimation.setDuration(300);
+        fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Both fade animations set isStop at start and clear it at end; onScrolled relies
@@ -143,9 +143,9 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
             }
         });
 
-        animation1 = new AlphaAnimation(0, 1);
-        animation1.setDuration(300);
-        animation1.setAnimationListener(new Animation.AnimationListener() {
+        fadeInAnimation = new AlphaAnimation(0, 1);
+        fadeInAnimation.setDuration(300);
+        fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 isStop = true;
@@ -177,9 +177,9 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
                     @Override
                     public void onSuccess(BaseResponse result) {
                         Log.i("this_is_fragment",result.toString());
-                        goodsListBeans = JSON.parseObject(result.getRetval().toString(), PanicBuyingGoodsInfo.class);
+                        goodsInfo = JSON.parseObject(result.getRetval().toString(), PanicBuyingGoodsInfo.class);
 
-                        fillArrayInListView(goodsListBeans);
+                        fillArrayInListView(goodsInfo);
                     }
 
                     @Override
@@ -309,11 +309,11 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
                 panicBuyingTimeCard.setDate(App.formatData("yyyy年-MM月-dd日", Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getStart_time())));
                 // Three states from server time: between start and end counts down to end; before
                 // start counts down to start; otherwise the round has ended.
-                if ((Long.parseLong(panicBuyingGoodsInfo.getCur_time() + "") < Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getEnd_time())) && (Long.parseLong(panicBuyingGoodsInfo.getCur_time() + "") > Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getStart_time()))) {
+                if ((panicBuyingGoodsInfo.getCur_time() < Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getEnd_time())) && (panicBuyingGoodsInfo.getCur_time() > Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getStart_time()))) {
                     panicBuyingTimeCard.setTime(Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getEnd_time()) - panicBuyingGoodsInfo.getCur_time());
                     panicBuyingTimeCard.setThisTitle("距结束");
                     mListview.add(panicBuyingTimeCard);
-                } else if (Long.parseLong(panicBuyingGoodsInfo.getCur_time() + "") < Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getStart_time())) {
+                } else if (panicBuyingGoodsInfo.getCur_time() < Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getStart_time())) {
                     panicBuyingTimeCard.setTime(Long.parseLong(panicBuyingGoodsInfo.getSpike_list().get(i).getStart_time()) - panicBuyingGoodsInfo.getCur_time());
                     panicBuyingTimeCard.setThisTitle("距开始");
                     mListview.add(panicBuyingTimeCard);
@@ -377,13 +377,13 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        animation.cancel();
-        animation1.cancel();
+        fadeOutAnimation.cancel();
+        fadeInAnimation.cancel();
         // Running countdowns are stopped when the fragment is destroyed; a time card whose view
         // was never created has no timer and is skipped.
         for (int i = 0; i < mListview.getAdapter().getItemCount(); i++) {
             if (PanicBuyingTimeCard.class.isInstance(((MaterialListAdapter) mListview.getAdapter()).getCard(i))) {
-                if ((PanicBuyingTimeCardView) ((PanicBuyingTimeCard) ((MaterialListAdapter) mListview.getAdapter()).getCard(i)).getView() != null) {
+                if (((PanicBuyingTimeCard) ((MaterialListAdapter) mListview.getAdapter()).getCard(i)).getView() != null) {
                     ((PanicBuyingTimeCardView) ((PanicBuyingTimeCard) ((MaterialListAdapter) mListview.getAdapter()).getCard(i)).getView()).cancelTime();
                 }
             }
@@ -405,11 +405,11 @@ public class PanicBuyingFragment extends BaseFragment implements SuperSwipeRefre
             // The visibility check and the isStop flag keep the same fade from starting on every
             // scroll event.
             if (imageView_to_top.getVisibility() == View.GONE && !isStop) {
-                imageView_to_top.startAnimation(animation1);
+                imageView_to_top.startAnimation(fadeInAnimation);
             }
         } else {
             if (imageView_to_top.getVisibility() == View.VISIBLE && !isStop) {
-                imageView_to_top.startAnimation(animation);
+                imageView_to_top.startAnimation(fadeOutAnimation);
             }
         }
     }
