@@ -98,7 +98,6 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 	void initView() {
 		superSwipeRefresh = (SuperSwipeRefresh) holderView.findViewById(R.id.superSwipeRefresh);
 		listView = (MaterialListView) holderView.findViewById(R.id.listview);
-		listView = (MaterialListView) holderView.findViewById(R.id.listview);
 		
 		imageView_back = (ImageView) holderView.findViewById(R.id.imageView_back);
 		textView_edit = (TextView) holderView.findViewById(R.id.textView_edit);
@@ -573,8 +572,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 		// Rebuilds the total from zero on every call so it always reflects the current selection
 		// and quantities. Example: price "12.50" with quantity "3" plus price "4.00" with quantity
 		// "1" gives 41.50.
-		BigDecimal m = new BigDecimal("0.00");
-		money = m;
+		money = new BigDecimal("0.00");
 		for (int i = 0; i < shoppingCartItemCards.size(); i++) {
 			if (shoppingCartItemCards.get(i).getShoppingCartInfo().getIsSelect()) {
 				// Price and quantity are parsed from strings; a non-numeric value throws
