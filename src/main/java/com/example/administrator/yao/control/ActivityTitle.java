@@ -40,8 +40,8 @@ public class ActivityTitle extends RelativeLayout {
     /**
      * Only the text can be changed; imageView_bg is looked up but never touched afterwards.
      */
-    public void setTitle(String str){
-        textView_title.setText(str);
+    public void setTitle(String title){
+        textView_title.setText(title);
     }
 
 }

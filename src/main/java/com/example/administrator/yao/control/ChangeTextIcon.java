@@ -58,18 +58,16 @@ public class ChangeTextIcon extends FrameLayout {
     }
 
     private void initData(AttributeSet attrs,Context context){
-        // Indices 0 to 5 below are positions in the R.styleable.TextIcon array and must follow its
-        // declared order.
         TypedArray typedArray= context.obtainStyledAttributes(attrs,R.styleable.TextIcon);
-        int topRes=typedArray.getResourceId(0, R.mipmap.ic_launcher);
-        int bottomRes=typedArray.getResourceId(1, R.mipmap.ic_launcher);
+        int topRes=typedArray.getResourceId(R.styleable.TextIcon_ti_a_top_icon, R.mipmap.ic_launcher);
+        int bottomRes=typedArray.getResourceId(R.styleable.TextIcon_ti_b_bottom_icon, R.mipmap.ic_launcher);
         // The default of 30 is read as pixels, and both labels set it with COMPLEX_UNIT_PX, so
         // dimension values are not rescaled a second time.
-        float textSize=typedArray.getDimension(3,30);
-        int top_textColor=typedArray.getColor(4,Color.BLACK);
-        int botton_textColor=typedArray.getColor(5,Color.BLACK);
+        float textSize=typedArray.getDimension(R.styleable.TextIcon_ti_d_text_size,30);
+        int top_textColor=typedArray.getColor(R.styleable.TextIcon_ti_e_top_text_color,Color.BLACK);
+        int botton_textColor=typedArray.getColor(R.styleable.TextIcon_ti_f_bottom_text_color,Color.BLACK);
         // Null when the attribute is absent, which leaves both labels empty.
-        String contentText=typedArray.getString(2);
+        String contentText=typedArray.getString(R.styleable.TextIcon_ti_c_text);
 
         top_imageView.setImageResource(topRes);
         bottom_imageView.setImageResource(bottomRes);

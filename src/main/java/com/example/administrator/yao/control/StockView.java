@@ -123,53 +123,51 @@ public class StockView extends View {
 
             // 按 R.styleable.TestStockView 中的属性下标读取
             switch (attr) {
-                // The case values are the positions in R.styleable.TestStockView, so reordering
-                // that attribute set changes which field each case fills.
-                case 0:
+                case R.styleable.TestStockView_sv_a_first_color:
                     firstColor = array.getColor(attr, Color.TRANSPARENT);
 
                     break;
-                case 1:
+                case R.styleable.TestStockView_sv_b_second_color:
                     secondColor = array.getColor(attr, Color.GREEN);
                     break;
 
 
-                case 2:
+                case R.styleable.TestStockView_sv_c_first_text_color:
                     firstTextColor = array.getColor(attr, Color.BLACK);
 
                     break;
-                case 3:
+                case R.styleable.TestStockView_sv_d_second_text_color:
                     secondTextColor = array.getColor(attr, Color.BLACK);
                     break;
-                case 4:
+                case R.styleable.TestStockView_sv_e_first_text_size:
                     // 默认设置为15dp
                     firstTextSize = array.getDimension(attr,
                             (15 * scale + 0.5f));
 
                     break;
-                case 5:
+                case R.styleable.TestStockView_sv_f_second_text_size:
 
                     // 默认设置为15dp
                     secondTextSize = array.getDimension(attr,
                             (15 * scale + 0.5f));
 
                     break;
-                case 6:
+                case R.styleable.TestStockView_sv_g_second_text:
                     secondTextString = array.getString(attr);
 
                     break;
 
 
-                case 7:
+                case R.styleable.TestStockView_sv_h_second_background:
                     secondBackground = array
                             .getColor(attr, Color.GREEN);
                     break;
 
-                case 8:
+                case R.styleable.TestStockView_sv_i_max:
                     max = array.getInt(attr, 100);
                     break;
 
-                case 9:
+                case R.styleable.TestStockView_sv_j_progress:
                     progress = array.getInt(attr, 0);
                     break;
             }
@@ -210,7 +208,7 @@ public class StockView extends View {
 
             // Mode 2 replaces the sold percentage with the item limit, so the percent computed
             // above is discarded.
-            if (mode == 2) {
+            if (mode == SOON) {
                 firstTextString = "仅限" + max + "件";
 
             }
