@@ -88,8 +88,7 @@ public class BuyOverseasFragment extends BaseFragment implements
 
         for (int i = 0; i < newList.size(); i++) {
             BuyOverseasCard card = new BuyOverseasCard(getActivity());
-            GoodsListBean bean=newList.get(i);
-            card.setGoodsListBean(bean);
+            card.setGoodsListBean(newList.get(i));
             mListview.add(card);
         }
     }

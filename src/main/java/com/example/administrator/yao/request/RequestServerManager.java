@@ -70,8 +70,7 @@ public class RequestServerManager implements IRequestServer{
                 Map.Entry entry = (Map.Entry) iter.next();
                 try {
                     // A null value throws here; the catch logs it and skips only that entry.
-                    String s = entry.getValue().toString();
-                    params.put(entry.getKey().toString(), s);;
+                    params.put(entry.getKey().toString(), entry.getValue().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
