@@ -510,8 +510,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 			}
 			// Keeps only the integer part of the total for the analytics value, e.g. "41.50"
 			// becomes 41; events are sent only when that is above zero.
-			String intMoney = money.toString().split("\\.")[0];
-			int iMoney = Integer.parseInt(intMoney);
+			int iMoney = Integer.parseInt(money.toString().split("\\.")[0]);
 			if (iMoney > 0) {
 				MobclickAgent.onEventValue(getActivity(), "jiesuan", valueMap, iMoney);
 			}
