@@ -129,12 +129,12 @@ public class BuyOverseasFragment extends BaseFragment implements
     public void loadMore(int itemsCount, int maxLastVisiblePosition) {
         // Every page before it came full (a short one ends load-more), so the next page follows
         // from the goods shown: 10 a page.
-        TaskGetGoodsList("2", (itemsCount / 10 + 1) + "", true);
+        TaskGetGoodsList(Constant.SystemContext.BuyOverseasType, (itemsCount / 10 + 1) + "", true);
     }
 
     @Override
     public void Refresh(MaterialListView recyclerView) {
-        TaskGetGoodsList("2", "1", false);
+        TaskGetGoodsList(Constant.SystemContext.BuyOverseasType, "1", false);
 
     }
 
@@ -151,7 +151,7 @@ public class BuyOverseasFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     superSwipeRefresh.setRefreshing(true);
-                    TaskGetGoodsList("2", "1", false);
+                    TaskGetGoodsList(Constant.SystemContext.BuyOverseasType, "1", false);
                 }
             });
 
